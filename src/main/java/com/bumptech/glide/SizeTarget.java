@@ -1,0 +1,67 @@
+package com.bumptech.glide;
+
+import android.graphics.drawable.Drawable;
+
+import request.Request;
+import request.SizeReadyCallback;
+import target.SizeCallback;
+import target.Target;
+import transition.Transition;
+
+/**
+ * Target that only reports a stored size and holds its request; all lifecycle and resource
+ * callbacks do nothing.
+ */
+public final class SizeTarget implements Target {
+   public int width;
+   public int height;
+   public Request request;
+
+   @Override
+   public final void onResourceReady(Object resource, Transition transition) {
+   }
+
+   @Override
+   public final void onLoadStarted(Drawable drawable) {
+   }
+
+   @Override
+   public final void onLoadCleared() {
+   }
+
+   @Override
+   public final void getSize(SizeCallback cb) {
+      int height = this.height;
+      int width = this.width;
+      ((SizeReadyCallback)cb).onSizeReady(height, width);
+   }
+
+   @Override
+   public final void onLoadFailed(Drawable drawable) {
+   }
+
+   @Override
+   public final void onLoadPlaceholder(Drawable drawable) {
+   }
+
+   @Override
+   public final void onDestroy() {
+   }
+
+   @Override
+   public final Request getRequest() {
+      return this.request;
+   }
+
+   @Override
+   public final void onStart() {
+   }
+
+   @Override
+   public final void setRequest(Request request) {
+      this.request = request;
+   }
+
+   @Override
+   public final void removeCallback(SizeCallback callback) {}
+}

@@ -1,0 +1,27 @@
+package com.ralverel.musicsearch;
+
+import android.view.View;
+
+public final class ActivityClickListener implements View.OnClickListener {
+  public final int index;
+  public final FirstActivity activity;
+
+  public ActivityClickListener(FirstActivity activity, int index) {
+    this.index = index;
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    int i = this.index;
+    FirstActivity firstActivity = this.activity;
+    switch (i) {
+      case 0:
+        FirstActivity.onExitClicked(firstActivity, v);
+        break;
+      default:
+        FirstActivity.openInBrowser(firstActivity, v);
+        break;
+    }
+  }
+}

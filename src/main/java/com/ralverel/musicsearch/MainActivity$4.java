@@ -1,0 +1,11 @@
+package com.ralverel.musicsearch;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+class MainActivity$4 extends TypeToken<ArrayList<HashMap<String, Object>>> {
+    public MainActivity$4() {
+    }
+}

@@ -1,0 +1,28 @@
+package com.ralverel.musicsearch.adapter;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+public final class DialogClickListener implements View.OnClickListener {
+    public final int index;
+    public final AlertDialog dialog;
+
+    public DialogClickListener(AlertDialog dialog, int index) {
+        this.index = index;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AlertDialog alertDialog = dialog;
+        switch (index) {
+            case 0:
+                HomeAdapter.dismissOnCancel(alertDialog, view);
+                return;
+            default:
+                HomeAdapter.dismissDialog(alertDialog, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,361 @@
+package com.ralverel.musicsearch.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.DialogInterface;
+import android.content.res.ColorStateList;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBinding;
+
+import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.common.AbsEntity;
+import com.arialyy.aria.core.common.AbsNormalTarget;
+import com.arialyy.aria.core.download.DownloadEntity;
+import com.arialyy.aria.core.download.DownloadGroupEntity;
+import com.arialyy.aria.core.download.target.FtpBuilderTarget;
+import com.arialyy.aria.core.download.target.FtpDirNormalTarget;
+import com.arialyy.aria.core.download.target.FtpNormalTarget;
+import com.arialyy.aria.core.download.target.GroupBuilderTarget;
+import com.arialyy.aria.core.download.target.GroupNormalTarget;
+import com.arialyy.aria.core.download.target.HttpBuilderTarget;
+import com.arialyy.aria.core.download.target.HttpNormalTarget;
+import com.arialyy.aria.util.CommonUtil;
+import com.bumptech.glide.Glide;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.internal.ufea5ufe8eu633ufe9d_2;
+import com.google.gson.reflect.TypeToken;
+import com.ralverel.musicsearch.DialogShowListener2;
+import com.ralverel.musicsearch.base.BaseAdapter;
+import com.ralverel.musicsearch.databinding.ItemDownBinding;
+import com.ralverel.musicsearch.utils.StringDecryptor;
+import com.yysp.yysp.R;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import json.JsonConverter;
+
+import config.TrackConfig;
+
+public class DownAdapter extends BaseAdapter<AbsEntity> {
+    
+    private final Map<String, Integer> mPositions;
+
+    public DownAdapter(List<AbsEntity> list) {
+        super((ArrayList) list);
+        mPositions = new ConcurrentHashMap<>();
+        int i = 0;
+        for (AbsEntity absEntity : list) {
+            mPositions.put(getKey(absEntity), i);
+            i++;
+        }
+    }
+    
+    @Override
+    public Class<? extends ViewBinding> onCreateView(ViewGroup viewGroup, int i) {
+        return ItemDownBinding.class;
+    }
+    
+    private String covertCurrentSize(long j) {
+        return j < 0 ? stringDecrypt("", 30) : CommonUtil.formatFileSize(j);
+    }
+    
+    @SuppressLint({"", "NotifyDataSetChanged", "ResourceAsColor", "RestrictedApi"})
+    private void handleProgress(ViewBinding viewBinding, AbsEntity absEntity) {
+        ItemDownBinding itemDownBinding = (ItemDownBinding) viewBinding;
+        int state = absEntity.getState();
+        String charSequence = "";
+        if (state == 3 || state == -1 || state == 0 || state == 2 || state == 5 || state == 6 || state == 4) {
+            charSequence = stringDecrypt("", 30);
+        } else if (state == 1) {
+            charSequence = stringDecrypt("", 30);
+            itemDownBinding.progressBar.setProgress(100);
+            itemDownBinding.progressBar.setVisibility(4);
+            if (isSimpleDownload(absEntity)) {
+                ((DownloadEntity) absEntity).getFilePath();
+            } else {
+                ((DownloadGroupEntity) absEntity).getAlias();
+            }
+        }
+        long fileSize = absEntity.getFileSize();
+        long currentProgress = absEntity.getCurrentProgress();
+        int i2 = 0;
+        if (fileSize != 0) {
+            i2 = (int) ((currentProgress * 100) / fileSize);
+        }
+        itemDownBinding.button.setText(charSequence);
+        itemDownBinding.progressBar.setProgress(i2);
+        try {
+            if (absEntity.getStr().equals(stringDecrypt("", 30))) {
+                itemDownBinding.imageview1.setPadding((int) ufea5ufe8eu633ufe9d_2.ﺵﺱﻭع(14, context), (int) ufea5ufe8eu633ufe9d_2.ﺵﺱﻭع(14, context), (int) ufea5ufe8eu633ufe9d_2.ﺵﺱﻭع(14, context), (int) ufea5ufe8eu633ufe9d_2.ﺵﺱﻭع(14, context));
+                itemDownBinding.iconCard.setCardBackgroundColor(TrackConfig.resolveColor(context, R.attr.colorPrimary, R.color.md_theme_primary));
+                itemDownBinding.imageview1.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.md_theme_background)));
+            } else if (!absEntity.getStr().equals(stringDecrypt("", 30))) {
+                itemDownBinding.imageview1.setPadding((int) ufea5ufe8eu633ufe9d_2.ﺵﺱﻭع(0, context), (int) ufea5ufe8eu633ufe9d_2.ﺵﺱﻭع(0, context), (int) ufea5ufe8eu633ufe9d_2.ﺵﺱﻭع(0, context), (int) ufea5ufe8eu633ufe9d_2.ﺵﺱﻭع(0, context));
+                itemDownBinding.iconCard.setCardBackgroundColor(ContextCompat.getColor(context, R.color.md_theme_background));
+                itemDownBinding.imageview1.setImageTintList(null);
+                // The entity's extra string is JSON holding a nested object with the image to load
+                HashMap map = (HashMap) new JsonConverter().fromJson(absEntity.getStr(), new TypeToken<HashMap<String, Object>>() {}.getType());
+                HashMap map1 = (HashMap) new JsonConverter().fromJson(new JsonConverter().toJson(map.get(stringDecrypt("", 30))), new TypeToken<HashMap<String, Object>>() {}.getType());
+                Glide.with(context).load(String.valueOf(map1.get(stringDecrypt("", 30)))).into(itemDownBinding.imageview1);
+            } else {
+                itemDownBinding.imageview1.setPadding((int) ufea5ufe8eu633ufe9d_2.ﺵﺱﻭع(14, context), (int) ufea5ufe8eu633ufe9d_2.ﺵﺱﻭع(14, context), (int) ufea5ufe8eu633ufe9d_2.ﺵﺱﻭع(14, context), (int) ufea5ufe8eu633ufe9d_2.ﺵﺱﻭع(14, context));
+                itemDownBinding.iconCard.setCardBackgroundColor(TrackConfig.resolveColor(context, R.attr.colorPrimary, R.color.md_theme_primary));
+                itemDownBinding.imageview1.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.md_theme_background)));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        OpenFileClickListener openFileClickListener = new OpenFileClickListener(this, absEntity);
+        itemDownBinding.button.setOnClickListener(openFileClickListener);
+        String fileName = isSimpleDownload(absEntity) ? ((DownloadEntity) absEntity).getFileName() : ((DownloadGroupEntity) absEntity).getAlias();
+        itemDownBinding.name.setText(fileName);
+        Date date = new Date(absEntity.getCompleteTime());
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(stringDecrypt("", 30));
+        itemDownBinding.speed.setText(simpleDateFormat.format(date));
+        if (charSequence.equals(stringDecrypt("", 30))) {
+            itemDownBinding.fileSize.setText(CommonUtil.formatFileSize(absEntity.getFileSize()));
+            itemDownBinding.speed.setVisibility(0);
+        } else {
+            StringBuilder sb = new StringBuilder();
+            sb.append(covertCurrentSize(currentProgress));
+            sb.append(stringDecrypt("", 30));
+            sb.append(CommonUtil.formatFileSize(fileSize));
+            itemDownBinding.fileSize.setText(sb.toString());
+            itemDownBinding.speed.setVisibility(4);
+        }
+        itemDownBinding.cardview.setOnLongClickListener(view -> {
+            DialogInterface.OnShowListener onShowListener;
+            DialogInterface.OnClickListener onClickListener = null;
+            AlertDialog create = new MaterialAlertDialogBuilder(context).setPositiveButton(stringDecrypt("", 30), onClickListener).setNegativeButton(stringDecrypt("", 30), onClickListener).create();
+            create.setTitle(stringDecrypt("", 30));
+            create.setMessage(stringDecrypt("", 30));
+            onShowListener = new DialogShowListener2(this, create, absEntity, 2);
+            create.setOnShowListener(onShowListener);
+            create.requestWindowFeature(1);
+            create.show();
+            return false;
+        });
+    }
+
+    public static String stringDecrypt(String str, int i) {
+        String str2 = "";
+        try {
+            int length = str.length() / 2;
+            char[] charArray = str.toCharArray();
+            byte[] bArr = new byte[length];
+            String str3 = "";
+            String str4 = "";
+            for (int i2 = 0; i2 < length; i2++) {
+                int i3 = i2 * 2;
+                bArr[i2] = (byte) (((str3.indexOf(charArray[i3]) << 4) | str3.indexOf(charArray[i3 + 1])) & 255);
+            }
+            byte b = (byte) (i ^ 124);
+            bArr[0] = (byte) (bArr[0] ^ 41);
+            for (int i4 = 1; i4 < length; i4++) {
+                bArr[i4] = (byte) ((bArr[i4] & 255) ^ (((byte) (bArr[i4 - 1] & 255)) ^ b));
+            }
+            str2 = new String(bArr, str4);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return str2;
+    }
+    
+    private synchronized int indexItem(String str) {
+        for (String str2 : mPositions.keySet()) {
+            if (str2.equals(str)) {
+                return mPositions.get(str2).intValue();
+            }
+        }
+        return -1;
+    }
+    
+    private boolean isSimpleDownload(AbsEntity absEntity) {
+        return absEntity instanceof DownloadEntity;
+    }
+    
+    public synchronized void setProgress(AbsEntity absEntity) {
+        int indexItem = indexItem(absEntity.getKey());
+        if (indexItem != -1 && indexItem < data.size()) {
+            data.set(indexItem, absEntity);
+            notifyItemChanged(indexItem, absEntity);
+        }
+    }
+    
+    private String getKey(AbsEntity absEntity) {
+        if (absEntity instanceof DownloadEntity) {
+            return ((DownloadEntity) absEntity).getUrl();
+        }
+        return absEntity instanceof DownloadGroupEntity ? ((DownloadGroupEntity) absEntity).getGroupHash() : "";
+    }
+    
+    private void resume(AbsEntity absEntity) {
+        AbsNormalTarget absNormalTarget;
+        int taskType = absEntity.getTaskType();
+        if (taskType == 3) {
+            absNormalTarget = (FtpNormalTarget) Aria.download(context).loadFtp(absEntity.getId()).ignoreCheckPermissions();
+        } else if (taskType == 4) {
+            absNormalTarget = (FtpDirNormalTarget) Aria.download(context).loadFtpDir(absEntity.getId()).ignoreCheckPermissions();
+        } else if (taskType == 1 || taskType == 7) {
+            absNormalTarget = (HttpNormalTarget) Aria.download(context).load(absEntity.getId()).ignoreCheckPermissions();
+        } else if (taskType != 2) {
+            return;
+        } else {
+            absNormalTarget = (GroupNormalTarget) Aria.download(context).loadGroup(absEntity.getId()).ignoreCheckPermissions();
+        }
+        absNormalTarget.resume(true);
+    }
+    
+    private void cancel(AbsEntity absEntity, boolean z) {
+        int flag = StringDecryptor.initFlag;
+        if (absEntity == null) {
+            return;
+        }
+        if (absEntity.getId() == -1) {
+            return;
+        }
+        int taskType = absEntity.getTaskType();
+        AbsNormalTarget absNormalTarget;
+        if (taskType == 3) {
+            Aria.download(context).loadFtp(absEntity.getId()).ignoreCheckPermissions().cancel(true);
+            return;
+        } else if (taskType == 4) {
+            absNormalTarget = (FtpDirNormalTarget) Aria.download(context).loadFtpDir(absEntity.getId()).ignoreCheckPermissions();
+        } else if (taskType == 1 || taskType == 7) {
+            absNormalTarget = (HttpNormalTarget) Aria.download(context).load(absEntity.getId()).ignoreCheckPermissions();
+        } else if (taskType == 2) {
+            absNormalTarget = (GroupNormalTarget) Aria.download(context).loadGroup(absEntity.getId()).ignoreCheckPermissions();
+        } else {
+            return;
+        }
+        absNormalTarget.cancel(z);
+    }
+    
+    private void stop(AbsEntity absEntity) {
+        int flag = StringDecryptor.initFlag;
+        if (absEntity == null) {
+            return;
+        }
+        if (absEntity.getId() == -1) {
+            return;
+        }
+        int taskType = absEntity.getTaskType();
+        AbsNormalTarget absNormalTarget;
+        if (taskType == 3) {
+            absNormalTarget = (FtpNormalTarget) Aria.download(context).loadFtp(absEntity.getId()).ignoreCheckPermissions();
+        } else if (taskType == 4) {
+            return;
+        } else {
+            if (!(taskType == 1 || taskType == 7)) {
+                if (taskType != 2) {
+                    return;
+                }
+                absNormalTarget = (GroupNormalTarget) Aria.download(context).loadGroup(absEntity.getId()).ignoreCheckPermissions();
+            } else {
+                absNormalTarget = (HttpNormalTarget) Aria.download(context).load(absEntity.getId()).ignoreCheckPermissions();
+            }
+        }
+        absNormalTarget.stop();
+    }
+    
+    private void start(AbsEntity absEntity) {
+        int taskType = absEntity.getTaskType();
+        if (taskType == 3) {
+            ((FtpBuilderTarget) Aria.download(context).loadFtp(absEntity.getKey()).ignoreCheckPermissions()).create();
+        } else if (taskType != 4) {
+            if (taskType == 1 || taskType == 7) {
+                ((HttpBuilderTarget) Aria.download(context).load(absEntity.getKey()).ignoreCheckPermissions()).create();
+            } else if (taskType == 2) {
+                List<String> urls = ((DownloadGroupEntity) absEntity).getUrls();
+                ((GroupBuilderTarget) Aria.download(context).loadGroup(urls).ignoreCheckPermissions()).create();
+            }
+        }
+    }
+    
+    private void setupDeleteDialogButtons(AlertDialog alertDialog, AbsEntity absEntity, DialogInterface dialogInterface) {
+        alertDialog.getButton(-1).setOnClickListener(new DownloadClickListener(this, alertDialog, absEntity, 0));
+        alertDialog.getButton(-2).setOnClickListener(new DownloadClickListener(this, alertDialog, absEntity, 1));
+    }
+    
+    private void deleteWithFile(AlertDialog alertDialog, AbsEntity absEntity, View view) {
+        alertDialog.dismiss();
+        data.remove(absEntity);
+        notifyDataSetChanged();
+        cancel(absEntity, true);
+    }
+    
+    private void deleteKeepFile(AlertDialog alertDialog, AbsEntity absEntity, View view) {
+        alertDialog.dismiss();
+        data.remove(absEntity);
+        notifyDataSetChanged();
+        cancel(absEntity, false);
+    }
+
+    // Static entry points used by the item's listener classes
+    public static void callDeleteKeepFile(DownAdapter adapter, AlertDialog alertDialog, AbsEntity absEntity, View view) {
+        adapter.deleteKeepFile(alertDialog, absEntity, view);
+    }
+
+    public static void callSetupDeleteDialogButtons(DownAdapter adapter, AlertDialog alertDialog, AbsEntity absEntity, DialogInterface dialogInterface) {
+        adapter.setupDeleteDialogButtons(alertDialog, absEntity, dialogInterface);
+    }
+
+    public static void callStop(DownAdapter adapter, AbsEntity absEntity) {
+        adapter.stop(absEntity);
+    }
+
+    public static void callResume(DownAdapter adapter, AbsEntity absEntity) {
+        adapter.resume(absEntity);
+    }
+
+    public static void callDeleteWithFile(DownAdapter adapter, AlertDialog alertDialog, AbsEntity absEntity, View view) {
+        adapter.deleteWithFile(alertDialog, absEntity, view);
+    }
+
+    public static boolean callIsSimpleDownload(DownAdapter adapter, AbsEntity absEntity) {
+        return adapter.isSimpleDownload(absEntity);
+    }
+
+    public static void callStart(DownAdapter adapter, AbsEntity absEntity) {
+        adapter.start(absEntity);
+    }
+
+    @SuppressLint({"NotifyDataSetChanged"})
+    public synchronized void updateState(AbsEntity absEntity) {
+        if (absEntity.getState() == 7) {
+            data.remove(absEntity);
+            mPositions.clear();
+            int i = 0;
+            for (AbsEntity absEntity2 : data) {
+                mPositions.put(getKey(absEntity2), i);
+                i++;
+            }
+            notifyDataSetChanged();
+            return;
+        }
+        int indexItem = indexItem(getKey(absEntity));
+        if (indexItem != -1 && indexItem < data.size()) {
+            data.set(indexItem, absEntity);
+            notifyItemChanged(indexItem);
+        }
+    }
+
+    @Override
+    public int getItemViewType(int i, AbsEntity absEntity) {
+        return 0;
+    }
+
+    @Override
+    public void onBindView(ViewBinding viewBinding, AbsEntity absEntity, int i, int i2, ArrayList<AbsEntity> arrayList) {
+        handleProgress(viewBinding, absEntity);
+    }
+}

@@ -1,0 +1,7 @@
+package com.ralverel.musicsearch.adapter;
+
+import java.util.HashMap;
+
+public interface OnMoreClickListener {
+    void onMoreClick(HashMap data);
+}

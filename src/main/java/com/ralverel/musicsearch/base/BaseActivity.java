@@ -1,0 +1,65 @@
+package com.ralverel.musicsearch.base;
+
+import android.app.Instrumentation;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewbinding.ViewBinding;
+
+import transition.SharedElementTransitionCallback;
+
+import app.exposure.Codec;
+
+import config.TransitionConfig;
+
+public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActivity {
+
+    protected T binding;
+    public Context context;
+
+    public abstract void initActivity(Bundle savedInstanceState);
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+
+        binding = (T) Codec.createBinding(getClass(), LayoutInflater.from(this), null);
+        this.setContentView(binding.getRoot());
+
+        context = this;
+
+        SharedElementTransitionCallback sharedElementTransitionCallback = new SharedElementTransitionCallback();
+        sharedElementTransitionCallback.supportsImageSnapshots = true;
+        sharedElementTransitionCallback.config = new TransitionConfig(22);
+        sharedElementTransitionCallback.supportsCache = false;
+
+        setExitSharedElementCallback(sharedElementTransitionCallback);
+        setEnterSharedElementCallback(sharedElementTransitionCallback);
+
+        getWindow().setSharedElementEnterTransition(com.bumptech.glide.u628ufe99u630u646.ﺹﻅﻍز(context));
+        getWindow().setSharedElementReturnTransition(com.bumptech.glide.u628ufe99u630u646.ﺹﻅﻍز(context));
+
+        // Subclass setup runs before the framework's onCreate
+        initActivity(savedInstanceState);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        supportFinishAfterTransition();
+    }
+
+    @Override
+    public void onStop() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            if (!isFinishing())
+                new Instrumentation().callActivityOnSaveInstanceState(this, new Bundle());
+        }
+        super.onStop();
+    }
+
+}

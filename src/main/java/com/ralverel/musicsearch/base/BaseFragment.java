@@ -1,0 +1,66 @@
+package com.ralverel.musicsearch.base;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewbinding.ViewBinding;
+
+import transition.TransitionDirection;
+import transition.TransitionPathMotion;
+import transition.TransitionSet;
+
+import app.exposure.Codec;
+
+public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
+
+    public T binding;
+
+    public FragmentActivity context;
+    protected View mRootView;
+    private boolean isFirstLoad = true;
+
+    public abstract void lazyLoad();
+    public abstract void onInitView(Bundle savedInstanceState, T binding, FragmentActivity context);
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (T) Codec.createBinding(getClass(), inflater, container);
+        if (mRootView == null) {
+            mRootView = binding.getRoot();
+            context = requireActivity();
+            onInitView(savedInstanceState, binding, context);
+        }
+
+        context = requireActivity();
+        setEnterTransition(createTransition(true));
+        setReturnTransition(createTransition(false));
+
+        return mRootView;
+    }
+
+    private TransitionSet createTransition(boolean direction) {
+        TransitionDirection transitionDirection = new TransitionDirection();
+        transitionDirection.enter = direction;
+        TransitionPathMotion pathMotion = new TransitionPathMotion();
+        TransitionSet transitionSet = new TransitionSet(transitionDirection, pathMotion);
+        transitionSet.setDuration(800L);
+        transitionSet.setMode(1);
+        return transitionSet;
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (isFirstLoad) {
+            lazyLoad();
+            isFirstLoad = false;
+        }
+    }
+
+}

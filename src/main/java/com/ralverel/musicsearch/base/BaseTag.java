@@ -1,0 +1,4 @@
+package com.ralverel.musicsearch.base;
+
+public interface BaseTag {
+}

@@ -1,0 +1,7 @@
+package com.ralverel.musicsearch.fragment;
+
+/**
+ * Marker interface with no members.
+ */
+public interface PageLoadMarker {
+}

@@ -1,0 +1,87 @@
+package com.ralverel.musicsearch.notification;
+
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.u633u64au642ufec9_2;
+import com.bumptech.glide.ufea9u630u62dufebd_2;
+import com.bumptech.glide.ufeafufeb5u62aufedd;
+import com.ralverel.musicsearch.application.Application;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import json.JsonConverter;
+import json.JsonParseError;
+
+/**
+ * Parses the track JSON, collects timed lines into result, then loads the cover image, which
+ * continues in CoverTarget.
+ */
+public final class MediaInfoParser extends callback.ApiCallback
+{
+    public StringBuilder result;
+
+    /**
+     * Same scheme as CoverTarget.decryptString but with the keys 0x21 and 73, so strings are not
+     * interchangeable between the two classes.
+     */
+    public static String decryptString(String hexString) {
+        try {
+            int len = hexString.length() / 2;
+            byte[] bArr = new byte[len];
+            char[] charArray = hexString.toCharArray();
+            for (int i = 0; i < len; i++) {
+                byte indexOf = (byte) ("0123456789abcdef".indexOf(charArray[i * 2]) << 4);
+                int i2 = i * 2;
+                bArr[i] = (byte) ("0123456789abcdef".indexOf(charArray[i2 + 1]) | indexOf);
+            }
+            byte b = bArr[0];
+            byte b2 = (byte) 73;
+            bArr[0] = (byte) (b ^ 0x21);
+            for (int i3 = 1; i3 < len; i3++) {
+                byte b3 = bArr[i3];
+                bArr[i3] = (byte) (bArr[i3 - 1] ^ b3 ^ b2);
+            }
+            return new String(bArr, "UTF-8");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    @Override
+    public final void onSuccess(final int n, final Object o) {
+        try {
+            // Each nested object is turned back into JSON and parsed again so it becomes a HashMap
+            // of the given type.
+            final HashMap hm = (HashMap)new JsonConverter().fromJson((String)o, new MediaService$3$1().getType());
+            final HashMap hm1 = (HashMap)new JsonConverter().fromJson(new JsonConverter().toJson(hm.get(decryptString("454c5c5c"))), new MediaService$3$2().getType());
+            final HashMap info = (HashMap)new JsonConverter().fromJson(new JsonConverter().toJson(hm1.get(decryptString("52554840474e4140"))), new MediaService$3$3().getType());
+            // Reset before the list check, so a track with no list still gives CoverTarget an
+            // empty, non-null result.
+            result = new StringBuilder();
+            if (!String.valueOf(hm1.get(decryptString("4d5758464c534e"))).equals(decryptString("4f525049"))) {
+            	final ArrayList list = (ArrayList)new JsonConverter().fromJson(new JsonConverter().toJson(hm1.get(decryptString("4d5758464c534e"))), new MediaService$3$4().getType());
+            	if (!list.isEmpty()) {
+                    for (int i = 0; i < list.size(); ++i) {
+                        // The time is truncated to whole units before multiplying by 1000, for
+                        // example 12.7 becomes 12000.
+                        this.result.append(decryptString("7a")).append(com.bumptech.glide.u628ufe99u630u646.ﺕفات(Long.parseLong(String.valueOf((int) Double.parseDouble(String.valueOf(((HashMap)list.get(i)).get(decryptString("55544d41")))) * 1000)))).append(decryptString("0f574924")).append(((HashMap)list.get(i)).get(decryptString("4d4c4e42607c425243"))).append(decryptString("2b"));
+                    }
+                }
+            }
+            final String str = String.valueOf(info.get(decryptString("515043")));
+            final ufea9u630u62dufebd_2 manager = ufeafufeb5u62aufedd.ثيغه(Application.instance);
+            // Integer.MIN_VALUE for both sizes is passed to the override-size call; the load runs
+            // at IMMEDIATE priority.
+            final u633u64au642ufec9_2 requestBuilder = (u633u64au642ufec9_2) ((u633u64au642ufec9_2)new u633u64au642ufec9_2(manager.ثيغه, manager, Bitmap.class, manager.ﺙلﺩج).يﺭسل(ufea9u630u62dufebd_2.ﻝفﻱه).طكزﺹ(str.replace(decryptString("0e544f4d56"), decryptString("0e5748414156"))).فمضﺝ(Integer.MIN_VALUE, Integer.MIN_VALUE)).ﻭﻍﺫﻉ(com.bumptech.glide.ufeafu643u639u636_2.IMMEDIATE);
+            requestBuilder.ﻁوﻡض(new CoverTarget(MediaInfoParser.this, info), requestBuilder);
+        }
+        catch (JsonParseError | NullPointerException ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    @Override
+	public final void onFailure(Exception exception) {}
+}

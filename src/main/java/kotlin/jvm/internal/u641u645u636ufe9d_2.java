@@ -1,0 +1,9 @@
+package kotlin.jvm.internal;
+
+public interface u641u645u636ufe9d_2 extends u647ufe99ufeddu634.ufeddu628u640u642_2 {
+
+    /**
+     * This is the number of parameters the function takes, fixed in ufeb9ufec5ufecdu632_2.
+     */
+    public int getArity();
+}

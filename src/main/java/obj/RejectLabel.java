@@ -1,0 +1,7 @@
+package obj;
+
+public class RejectLabel {
+    public static String rejectLabelText(){
+        return "拒绝按钮事件";
+    }
+}
