@@ -47,6 +47,11 @@ def unpack(aar):
     return dest, package
 
 
+def existing(aar):
+    dest = os.path.join(unpacked, os.path.basename(aar)[:-4])
+    return dest, re.search(r'package="([^"]+)"', read(os.path.join(dest, "AndroidManifest.xml"))).group(1)
+
+
 def qualifier_too_new(folder):
     m = re.search(r"-v(\d+)$", folder)
     return m is not None and int(m.group(1)) >= 30
@@ -101,13 +106,18 @@ def fix_styleable(match):
 def main():
     os.makedirs(classes, exist_ok=True)
     res_dirs, packages = [], []
-    for aar in sorted(glob.glob(os.path.join(aar_dir, "*.aar"))):
-        dest, package = unpack(aar)
+    aars = sorted(glob.glob(os.path.join(aar_dir, "*.aar")))
+    stamp = os.path.join(unpacked, ".done")
+    fresh = not os.path.exists(stamp) or any(os.path.getmtime(a) > os.path.getmtime(stamp) for a in aars)
+    for aar in aars:
+        dest, package = unpack(aar) if fresh else existing(aar)
         res = os.path.join(dest, "res")
         if os.path.isdir(res) and os.listdir(res):
             res_dirs.append(res)
             packages.append(package)
-    prepare(res_dirs)
+    if fresh:
+        prepare(res_dirs)
+        write(stamp, "")
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
     os.makedirs(assets if os.path.isdir(assets) else os.path.join(target, "assets"), exist_ok=True)
