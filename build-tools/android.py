@@ -43,8 +43,56 @@ def unpack(aar):
                 for entry in z.namelist():
                     if entry.endswith(".class") and not entry.startswith("META-INF/"):
                         z.extract(entry, classes)
+                        if name.startswith("refresh-layout"):
+                            jetify(os.path.join(classes, entry))
     package = re.search(r'package="([^"]+)"', read(os.path.join(dest, "AndroidManifest.xml"))).group(1)
     return dest, package
+
+
+SUPPORT_TO_ANDROIDX = [
+    (b"android/support/annotation/", b"androidx/annotation/"),
+    (b"android/support/design/widget/AppBarLayout", b"com/google/android/material/appbar/AppBarLayout"),
+    (b"android/support/design/widget/CoordinatorLayout", b"androidx/coordinatorlayout/widget/CoordinatorLayout"),
+    (b"android/support/v4/content/", b"androidx/core/content/"),
+    (b"android/support/v4/view/ViewPager", b"androidx/viewpager/widget/ViewPager"),
+    (b"android/support/v4/view/", b"androidx/core/view/"),
+    (b"android/support/v4/widget/", b"androidx/core/widget/"),
+    (b"android/support/v7/widget/RecyclerView", b"androidx/recyclerview/widget/RecyclerView"),
+]
+
+
+def to_androidx(match):
+    name = match.group(0)
+    for old, new in SUPPORT_TO_ANDROIDX:
+        if name.startswith(old):
+            return new + name[len(old):]
+    return name
+
+
+def jetify(class_file):
+    """Points a class's android.support names (SmartRefreshLayout still uses a few) at AndroidX by
+    rewriting the Utf8 entries of its constant pool."""
+    with open(class_file, "rb") as f:
+        data = f.read()
+    if b"android/support/" not in data:
+        return
+    out, pos = bytearray(data[:10]), 10
+    count, index = int.from_bytes(data[8:10], "big"), 1
+    sizes = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
+    while index < count:
+        tag = data[pos]
+        if tag == 1:
+            length = int.from_bytes(data[pos + 1:pos + 3], "big")
+            text = re.sub(rb"android/support/[A-Za-z0-9_/$]+", to_androidx, data[pos + 3:pos + 3 + length])
+            out += bytes([1]) + len(text).to_bytes(2, "big") + text
+            pos += 3 + length
+        else:
+            out += data[pos:pos + 1 + sizes[tag]]
+            pos += 1 + sizes[tag]
+        index += 2 if tag in (5, 6) else 1
+    out += data[pos:]
+    with open(class_file, "wb") as f:
+        f.write(bytes(out))
 
 
 def existing(aar):

@@ -24,7 +24,7 @@ public final class Base32Encoder {
         switch (mode) {
             case 1:
                 return "GestureBean{isGesture=" + padding + ", checkNavigation=" + lowerCase + ", type="
-                        + (com.gyf.immersionbar.u63aufeddu632u62b_2) alphabet + '}';
+                        + (com.gyf.immersionbar.NavigationBarType) alphabet + '}';
             default:
                 return super.toString();
         }

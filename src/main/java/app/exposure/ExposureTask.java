@@ -20,7 +20,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import util.ViewUtils;
+import app.obtevel.ViewUtils;
 
 /**
  * Runs one step of exposure tracking against a FeedViewCrawler for a weakly held activity. Each
@@ -54,7 +54,7 @@ public final class ExposureTask implements Runnable {
                     HashMap viewMap = new HashMap();
                     ArrayList collected = new ArrayList();
                     ArrayList pending = new ArrayList();
-                    View rootView = ViewUtils.getRootView(activity);
+                    View rootView = ViewUtils.getDecorView(activity);
                     crawler.collectViews(activity, rootView, viewMap, collected, pending);
                     if (crawler.debugMode && !crawler.sourceTag) {
                         long elapsed = now - crawler.lastCheckTime;
@@ -107,7 +107,7 @@ public final class ExposureTask implements Runnable {
                     // The start time is taken from when the task was created, not when it runs, so
                     // delays in the queue do not shorten the measured time.
                     startedCrawler.lastCheckTime = startTimestamp;
-                    String pageName = ViewUtils.getPageName(startedActivity);
+                    String pageName = ViewUtils.getActivityName(startedActivity);
                     String previousUrl = startedCrawler.currentUrl;
                     // A page with no name, or the same page resuming, leaves debugMode unchanged.
                     if (!TextUtils.isEmpty(pageName) && !pageName.equals(previousUrl)) {
@@ -140,7 +140,7 @@ public final class ExposureTask implements Runnable {
                     FeedViewCrawler crawler = this.tracker;
                     long stopTime = this.timestamp;
                     crawler.getClass();
-                    String currentPage = ViewUtils.getPageName(stoppedActivity);
+                    String currentPage = ViewUtils.getActivityName(stoppedActivity);
                     // Recording the current page here lets the next start compare against it. The
                     // start time is reset only when the stored key names a different page.
                     crawler.currentUrl = currentPage;
@@ -154,7 +154,7 @@ public final class ExposureTask implements Runnable {
                             if (viewRefs.size() == 0) {
                                 // An empty list falls back to the activity's root view, so there
                                 // is always one candidate view to measure.
-                                viewRefs.add(new WeakReference(ViewUtils.getRootView(stoppedActivity)));
+                                viewRefs.add(new WeakReference(ViewUtils.getDecorView(stoppedActivity)));
                             }
                             // First view that is still alive, or null
                             View view = null;
@@ -176,7 +176,7 @@ public final class ExposureTask implements Runnable {
                             if (!TextUtils.isEmpty(crawler.pageName)) {
                                 String elapsedText = crawler.elapsedText;
                                 if (!TextUtils.isEmpty(elapsedText)) {
-                                    String pageName = ViewUtils.getPageName(stoppedActivity);
+                                    String pageName = ViewUtils.getActivityName(stoppedActivity);
                                     CharSequence title = stoppedActivity.getTitle();
                                     String titleText = title != null ? title.toString() : "";
                                     if (TextUtils.isEmpty(titleText)) {

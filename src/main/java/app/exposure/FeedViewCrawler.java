@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ScrollView;
 
-import app.views.ViewUtils;
+import app.obtevel.ViewUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -67,6 +67,7 @@ public final class FeedViewCrawler {
     public Context context;
     public long lastCheckTime;
     public boolean debugMode;
+    public boolean sourceTag;
     public List views;
     /**
      * 1 tracks every view, 2 tracks only views tagged under -97002, 3 means sending; any other
@@ -104,7 +105,7 @@ public final class FeedViewCrawler {
      * target, while the view path, highlight flag and role come from the scope.
      */
     public static String buildKey(Activity activity, View target, View scope) {
-        HashMap texts = ViewUtils.getViewTexts(target, true);
+        HashMap texts = ViewUtils.collectTitleAndContent(target, true);
         int size = texts.size();
         String title = "";
         if (size > 0) {
@@ -119,10 +120,10 @@ public final class FeedViewCrawler {
             }
         }
         String activityName = ViewUtils.getActivityName(activity);
-        boolean highlighted = ViewUtils.isHighlighted(scope);
-        String viewPath = ViewUtils.buildViewPath(scope, ViewUtils.getActivityName(activity));
-        JSONArray parentChain = ViewUtils.getParentChain(activity, target);
-        String label = ViewUtils.getViewLabel(target, ViewUtils.getViewRole(scope));
+        boolean highlighted = ViewUtils.hasTagString(scope);
+        String viewPath = ViewUtils.listToPathString(ViewUtils.buildViewPath(activity, scope));
+        JSONArray parentChain = ViewUtils.buildViewPath(activity, target);
+        String label = ViewUtils.getTagOrDefault(target, ViewUtils.getViewIdName(scope));
         return TraceEvent.buildKey(tag, activityName, parentChain, title, label, viewPath, highlighted);
     }
 
@@ -167,11 +168,11 @@ public final class FeedViewCrawler {
             return;
         }
         // An excluded view cuts off its whole subtree, not just itself.
-        if (ViewUtils.isExcluded(activity, view)) {
+        if (ViewUtils.isNonRootViewInActivity(activity, view)) {
             return;
         }
-        boolean isExposure = ViewUtils.isExposable(view);
-        if (isExposure && !isIgnored(view) && ViewUtils.isShown(view)) {
+        boolean isExposure = ViewUtils.hasTagString(view);
+        if (isExposure && !isIgnored(view) && ViewUtils.isGloballyVisible(view)) {
             collector.add(view);
         }
         if (isExposure) {
@@ -236,11 +237,11 @@ public final class FeedViewCrawler {
                 }
                 if (ref != null) {
                     View scopeView = (View) ref.get();
-                    if (scopeView != null && ViewUtils.isShown(scopeView) && !isIgnored(scopeView) && (scopeView instanceof ViewGroup)) {
+                    if (scopeView != null && ViewUtils.isGloballyVisible(scopeView) && !isIgnored(scopeView) && (scopeView instanceof ViewGroup)) {
                         ViewGroup scopeGroup = (ViewGroup) scopeView;
                         for (int i = 0; i < scopeGroup.getChildCount(); i++) {
                             View child = scopeGroup.getChildAt(i);
-                            if (child != null && ViewUtils.isShown(child)) {
+                            if (child != null && ViewUtils.isGloballyVisible(child)) {
                                 float percent = CrawlerConfig.instance.areaPercent;
                                 // A configured percentage outside 0..100 is clamped. For example,
                                 // 150 becomes a ratio of 1.0 and -5 becomes 0.
@@ -268,7 +269,7 @@ public final class FeedViewCrawler {
                                         int vh = visibleRect.height();
                                         // Only children whose visible part reaches the configured share count
                                         if (vw * vh >= minRatio * w * h) {
-                                            HashMap texts = ViewUtils.getViewTexts(child, true);
+                                            HashMap texts = ViewUtils.collectTitleAndContent(child, true);
                                             String title = "";
                                             String content = "";
                                             if (texts.size() > 0) {
@@ -285,10 +286,10 @@ public final class FeedViewCrawler {
                                                 tagValue = (String) tagObj;
                                             }
                                             String activityName = ViewUtils.getActivityName(activity);
-                                            boolean highlighted = ViewUtils.isHighlighted(scopeView);
-                                            String viewPath = ViewUtils.buildViewPath(scopeView, ViewUtils.getActivityName(activity));
-                                            JSONArray parentChain = ViewUtils.getParentChain(activity, child);
-                                            String label = ViewUtils.getViewLabel(child, ViewUtils.getViewRole(scopeView));
+                                            boolean highlighted = ViewUtils.hasTagString(scopeView);
+                                            String viewPath = ViewUtils.listToPathString(ViewUtils.buildViewPath(activity, scopeView));
+                                            JSONArray parentChain = ViewUtils.buildViewPath(activity, child);
+                                            String label = ViewUtils.getTagOrDefault(child, ViewUtils.getViewIdName(scopeView));
                                             // Always "0", because a fresh sighting starts and ends
                                             // at the same timestamp.
                                             String duration = String.valueOf(timestamp - timestamp);

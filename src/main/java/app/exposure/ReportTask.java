@@ -3,7 +3,7 @@ package app.exposure;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.views.ViewUtils;
+import app.obtevel.ViewUtils;
 
 import java.util.Map;
 
@@ -77,7 +77,7 @@ public final class ReportTask implements Runnable {
         String sessionId = this.sessionId;
         JSONArray extraArray = this.extraArray;
         EventReporter reporter = this.reporter;
-        String pathString = ViewUtils.toPathString(this.pathItems);
+        String pathString = ViewUtils.listToPathString(this.pathItems);
         // Path of the form /name[index]#detail; left empty if any node fails
         String pathCodeString = "";
         JSONArray pathNodes = this.pathNodes;
@@ -89,9 +89,9 @@ public final class ReportTask implements Runnable {
                     String nodeId = node.getString("p");
                     // The cache is checked first, and the dictionary with table 0 is the fallback
                     // when the cache gives null or "".
-                    String nodeName = (String) NameCache.instance.cache.get(nodeId);
+                    String nodeName = (String) NameCache.INSTANCE.names.get(nodeId);
                     if (TextUtils.isEmpty(nodeName)) {
-                        nodeName = NameDictionary.instance.lookup(0, nodeId);
+                        nodeName = NameDictionary.INSTANCE.lookup(0, nodeId);
                     }
                     if (nodeName == null) {
                         nodeName = "";
@@ -110,7 +110,7 @@ public final class ReportTask implements Runnable {
             }
         }
         String referrer = this.referrer;
-        NameDictionary dictionary = NameDictionary.instance;
+        NameDictionary dictionary = NameDictionary.INSTANCE;
         // The referrer and viewKey are resolved through table 1, and an unresolved value becomes
         // "".
         String resolvedReferrer = dictionary.lookup(1, referrer);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import app.exposure.util.DeviceUtils;
+import app.obtevel.ViewUtils;
 
 import java.io.IOException;
 import java.lang.ref.Reference;
@@ -115,10 +115,10 @@ public final class TaskRunnable implements Runnable {
                     Activity activity = (Activity) uiTask.activity;
                     long time1 = uiTask.time;
 
-                    if (view != null && DeviceUtils.isVisible(view)) {
-                        String pageName = DeviceUtils.getPageName(activity);
-                        String viewKey = DeviceUtils.getViewPath(view, pageName);
-                        boolean active = DeviceUtils.isViewActive(view);
+                    if (view != null && ViewUtils.isGloballyVisible(view)) {
+                        String pageName = ViewUtils.getActivityName(activity);
+                        String viewKey = ViewUtils.listToPathString(ViewUtils.buildViewPath(activity, view));
+                        boolean active = ViewUtils.hasTagString(view);
                         AppRecord appRecord = new AppRecord();
                         appRecord.viewKey = viewKey;
                         appRecord.createTime = time1;

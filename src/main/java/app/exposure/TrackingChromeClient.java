@@ -202,7 +202,7 @@ public final class TrackingChromeClient extends WebChromeClient {
                                 }
                             case 0:
                                 view.addJavascriptInterface(jsBridge, "WebViewInterface");
-                                StatSettings statSettings = StatSettings.INSTANCE;
+                                StatSettings statSettings = StatSettings.instance;
                                 if (TextUtils.isEmpty(statSettings.userId)) {
                                     statSettings.userId = ScriptPathResolver.resolve(statSettings.appContext, "mtj_vizParser.js");
                                 }

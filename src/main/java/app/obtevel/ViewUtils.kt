@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE", "DEPRECATION_ERROR", "OPT_IN_USAGE_ERROR")
 
 package app.obtevel
 
@@ -22,27 +22,39 @@ import android.widget.Switch
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.exposure.ContinuationOps
+import kotlin.coroutines.intrinsics.intercepted
 import app.exposure.NameDictionary
 import app.exposure.NameCache
-import channels.ClosableChannel
-import channels.ProducerHandle
-import core.Outcome
-import core.ValuePair
-import core.VoidValue
-import coroutinecore.EmptyExecutionContext
-import coroutinecore.ExecutionContext
-import coroutinecore.Resumable
-import folds.ContextMergeFold
-import frames.StackFrame
-import functions.Action
-import functions.SuspendBlock
-import handlers.ResumeHandler
-import iodata.Payload
-import ioformat.PayloadWriter
-import iosink.OutputTarget
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import kotlinx.coroutines.internal.resumeCancellableWith
+import kotlinx.coroutines.internal.DispatchedContinuation
+import kotlinx.coroutines.CancellableContinuationImpl as CancellableResumable
+import kotlinx.coroutines.CopyableThreadContextElement
+import kotlin.coroutines.EmptyCoroutineContext as EmptyExecutionContext
+import kotlin.coroutines.CoroutineContext as ExecutionContext
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame as StackFrame
+import kotlinx.coroutines.UndispatchedMarker
+import kotlinx.coroutines.Job as WorkItem
+import kotlinx.coroutines.JobSupport as WorkItemSupport
+import kotlinx.coroutines.JobNode as CompletionNode
+import kotlinx.coroutines.JobCancellingNode as CancellingNode
+import com.google.gson.JsonElement as Payload
+import com.google.gson.internal.bind.TypeAdapters as PayloadWriter
+import com.google.gson.stream.JsonWriter as OutputTarget
 import kotlinx.coroutines.internal.Symbol
-import timing.TimeScale
+import kotlin.time.DurationUnit as TimeScale
+import kotlinx.coroutines.Empty as EmptyState
+import kotlinx.coroutines.InvokeOnCancelling as CancellingWrapper
+import kotlinx.coroutines.NodeList as HandlerList
+import kotlinx.coroutines.InactiveNodeList as InactiveHandlerList
+import kotlinx.coroutines.Incomplete as PendingState
+import kotlinx.coroutines.CompletedExceptionally as FailedState
+import kotlinx.coroutines.NonDisposableHandle as NoOpRegistration
+import kotlinx.coroutines.DisposableHandle as Registration
+import kotlinx.coroutines.JobSupport.Finishing as FinishingState
+import kotlinx.coroutines.ChildHandleNode as ChildNode
+import kotlinx.coroutines.Job as WorkKey
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import java.io.ByteArrayOutputStream
 import java.io.CharArrayWriter
 import java.io.Closeable
@@ -61,6 +73,16 @@ import kotlin.experimental.xor
 import kotlin.jvm.internal.Ref
 import org.json.JSONArray
 import org.json.JSONObject
+
+// Generic kotlinx/kotlin types under the names the coroutine section uses
+private typealias Resumable = kotlin.coroutines.Continuation<*>
+private typealias UndispatchedFrame = kotlinx.coroutines.UndispatchedCoroutine<*>
+private typealias DispatchedFrame = kotlinx.coroutines.DispatchedCoroutine<*>
+private typealias ProducerHandle = kotlinx.coroutines.channels.ProducerScope<*>
+private typealias ClosableChannel = kotlinx.coroutines.channels.SendChannel<*>
+private typealias Action = () -> Unit
+private typealias SuspendBlock = suspend (Any?) -> Any?
+private typealias TaskCoroutine = kotlin.coroutines.Continuation<Any?>
 
 object ViewUtils {
 
@@ -84,12 +106,6 @@ object ViewUtils {
 
     @JvmField
     val SEALED = Symbol("SEALED")
-
-    @JvmField
-    val EMPTY_INACTIVE = EmptyState(false)
-
-    @JvmField
-    val EMPTY_ACTIVE = EmptyState(true)
 
     // ---- View tree utils ----
 
@@ -565,6 +581,7 @@ object ViewUtils {
                     }
                     current = parent
                 } while(true)
+                null
             }
         }
     }
@@ -1006,7 +1023,7 @@ object ViewUtils {
     @JvmStatic
     @Throws(IOException::class)
     fun writePayload(payload: Payload, target: OutputTarget) {
-        PayloadWriter.INSTANCE.write(target, payload)
+        PayloadWriter.JSON_ELEMENT.write(target, payload)
     }
 
     @JvmStatic
@@ -1038,17 +1055,26 @@ object ViewUtils {
     // Merges two contexts; when either side holds elements that need copying, they are folded element by element
     @JvmStatic
     fun foldCopies(originalContext: ExecutionContext, appendContext: ExecutionContext, isNewCoroutine: Boolean): ExecutionContext {
-        val originalFlag = originalContext.fold(false, ContextFolds.BOOLEAN_FOLD) as Boolean
-        val appendFlag = appendContext.fold(false, ContextFolds.BOOLEAN_FOLD) as Boolean
+        val originalFlag = originalContext.fold(false) { result, it -> result || it is CopyableThreadContextElement<*> }
+        val appendFlag = appendContext.fold(false) { result, it -> result || it is CopyableThreadContextElement<*> }
         if (!originalFlag && !appendFlag) {
             return originalContext.plus(appendContext)
         }
         val leftoverContext = Ref.ObjectRef<ExecutionContext>()
         leftoverContext.element = appendContext
-        val emptyContext = EmptyExecutionContext.INSTANCE
-        val folded = originalContext.fold(emptyContext, ContextMergeFold(2, leftoverContext, isNewCoroutine)) as ExecutionContext
+        val emptyContext: ExecutionContext = EmptyExecutionContext
+        val folded = originalContext.fold(emptyContext) { result, element ->
+            if (element !is CopyableThreadContextElement<*>) return@fold result + element
+            val newElement = leftoverContext.element[element.key]
+            if (newElement == null) {
+                result + if (isNewCoroutine) element.copyForChild() else element
+            } else {
+                leftoverContext.element = leftoverContext.element.minusKey(element.key)
+                result + element.mergeForChild(newElement)
+            }
+        }
         if (appendFlag) {
-            leftoverContext.element = leftoverContext.element.fold(emptyContext, ContextFolds.CONTEXT_FOLD) as ExecutionContext
+            leftoverContext.element = leftoverContext.element.fold(emptyContext) { result, element -> if (element is CopyableThreadContextElement<*>) result + element.copyForChild() else result + element }
         }
         return folded.plus(leftoverContext.element)
     }
@@ -1060,7 +1086,7 @@ object ViewUtils {
             return null
         }
         var undispatched: UndispatchedFrame? = null
-        if (context.get(UndispatchedMarker.INSTANCE) != null) {
+        if (context.get(UndispatchedMarker) != null) {
             var frame: StackFrame = continuation
             while (frame !is DispatchedFrame) {
                 frame = frame.callerFrame ?: break
@@ -1070,7 +1096,7 @@ object ViewUtils {
                 }
             }
             if (undispatched != null) {
-                undispatched.savedState.set(ValuePair(context, oldValue))
+                undispatched.saveThreadContext(context, oldValue)
             }
         }
         return undispatched
@@ -1079,15 +1105,15 @@ object ViewUtils {
     @JvmStatic
     fun toDebugString(continuation: Resumable): String {
         val result: String
-        if (continuation is kotlinx.coroutines.internal.ufeb5ufeb1ufeedu639_2) {
+        if (continuation is DispatchedContinuation<*>) {
             result = continuation.toString()
         } else {
             val described: Any? = try {
                 "$continuation@${getIdentityHex(continuation)}"
             } catch (e: Throwable) {
-                com.bumptech.glide.u628ufe99u630u646.`فﻍﺥﻙ`(e)
+                com.bumptech.glide.u628ufe99u630u646.failure<Any?>(e)
             }
-            result = (if (Outcome.exceptionOf(described) != null) continuation.javaClass.name + "@" + getIdentityHex(continuation) else described) as String
+            result = (if ((described as? Result<*>)?.exceptionOrNull() != null) continuation.javaClass.name + "@" + getIdentityHex(continuation) else described) as String
         }
         return result
     }
@@ -1109,12 +1135,12 @@ object ViewUtils {
         } else {
             handler
         }
-        node.owner = support
+        node.job = support
         loop@ while (true) {
-            val state = support.currentState()
+            val state = support.state
             if (state is EmptyState) {
                 if (state.isActive) {
-                    val updater = WorkItemSupport.STATE_UPDATER
+                    val updater = AtomicReferenceFieldUpdater.newUpdater(WorkItemSupport::class.java, Any::class.java, "_state")
                     do {
                         if (updater.compareAndSet(support, state, node)) {
                             return node
@@ -1125,7 +1151,7 @@ object ViewUtils {
                 val list = HandlerList()
                 val update: Any = if (state.isActive) list else InactiveHandlerList(list)
                 do {
-                    val updater = WorkItemSupport.STATE_UPDATER
+                    val updater = AtomicReferenceFieldUpdater.newUpdater(WorkItemSupport::class.java, Any::class.java, "_state")
                 } while (!updater.compareAndSet(support, state, update) && updater.get(support) === state)
                 continue@loop
             }
@@ -1134,23 +1160,23 @@ object ViewUtils {
                     val failed = state as? FailedState
                     handler.invoke(failed?.cause)
                 }
-                return NoOpRegistration.INSTANCE
+                return NoOpRegistration
             }
-            val list = state.getHandlerList()
+            val list = state.list
             if (list == null) {
-                support.promoteSingleToList(state as CompletionNode)
+                support.promoteSingleToNodeList(state as CompletionNode)
                 continue@loop
             }
-            var handle: Registration = NoOpRegistration.INSTANCE
+            var handle: Registration = NoOpRegistration
             var rootCause: Throwable? = null
             if (cancelling && state is FinishingState) {
                 var retry = false
                 synchronized(state) {
-                    rootCause = state.getRootCause()
-                    if (rootCause == null || handler is ChildNode && !state.isCompleting()) {
-                        val condition = AddNodeCondition(node, support, state)
+                    rootCause = state.rootCause
+                    if (rootCause == null || handler is ChildNode && !state.isCompleting) {
+                        val condition = list.makeCondAddOp(node) { support.state === state }
                         while (true) {
-                            val result = list.`فﻍﺥﻙ`().`ﻕﺏﺭﺎ`(node, list, condition)
+                            val result = list.prevNode.tryCondAddNext(node, list, condition)
                             if (result == 1) {
                                 break
                             }
@@ -1177,10 +1203,10 @@ object ViewUtils {
                 }
                 return handle
             }
-            val condition = AddNodeCondition(node, support, state)
+            val condition = list.makeCondAddOp(node) { support.state === state }
             var result: Int
             do {
-                result = list.`فﻍﺥﻙ`().`ﻕﺏﺭﺎ`(node, list, condition)
+                result = list.prevNode.tryCondAddNext(node, list, condition)
                 if (result == 1) {
                     return node
                 }
@@ -1190,14 +1216,14 @@ object ViewUtils {
 
     @JvmStatic
     suspend fun awaitClose(scope: ProducerHandle, block: Action) {
-        if (coroutineContext[WorkKey.KEY] !== scope) {
+        if (coroutineContext[WorkKey.Key] !== scope) {
             throw IllegalStateException("awaitClose() can only be invoked from the producer context")
         }
         try {
             suspendCoroutineUninterceptedOrReturn<Unit> { uCont ->
-                val cont = CancellableResumable(1, ContinuationOps.intercepted(uCont))
-                cont.setupCancellation()
-                (scope as ClosableChannel).invokeOnClose(ResumeHandler(4, cont))
+                val cont = CancellableResumable(uCont.intercepted(), 1)
+                cont.initCancellability()
+                (scope as ClosableChannel).invokeOnClose { cont.resumeWith(Result.success(Unit)) }
                 cont.getResult()
             }
         } finally {
@@ -1208,13 +1234,12 @@ object ViewUtils {
     @JvmStatic
     fun startCancellable(block: SuspendBlock, receiver: TaskCoroutine, completion: TaskCoroutine) {
         try {
-            kotlinx.coroutines.internal.ufeddu628u640u642_2.`ﺵﺱﻭع`(
-                ContinuationOps.intercepted(ContinuationOps.createUnintercepted(receiver, completion, block)),
-                VoidValue.INSTANCE,
+            block.createCoroutineUnintercepted(receiver, completion).intercepted().resumeCancellableWith(
+                Result.success(Unit),
                 null
             )
         } catch (e: Throwable) {
-            completion.resumeWith(com.bumptech.glide.u628ufe99u630u646.`فﻍﺥﻙ`(e))
+            completion.resumeWith(com.bumptech.glide.u628ufe99u630u646.failure<Any?>(e))
             throw e
         }
     }

@@ -2,7 +2,6 @@ package com.bumptech.glide;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.StringHelper;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -12,22 +11,21 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import collections.SortedIndex;
-import coroutines.Continuation;
-import errors.UnreachableException;
-import functions.Transform;
-import http.HeadersBuilder;
-import joining.LineJoiner;
-import runtime.ContinuationHolder;
+import okio.SegmentedByteString;
+import kotlin.coroutines.Continuation;
+import kotlin.KotlinNothingValueException;
+import kotlin.jvm.functions.Function1;
+import okhttp3.Headers;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CancellableContinuationImpl;
 import app.obtevel.ViewUtils;
-import strings.Strings;
-import text.TextUtils;
-import util.CharUtils;
-import app.exposure.MiscUtils;
+import kotlin.text.StringsKt;
+import okhttp3.internal.Util;
+import kotlin.text.CharsKt;
 
-import kotlinx.coroutines.internal.ContinuationImpl;
-import kotlinx.coroutines.internal.SystemProps;
-import kotlinx.coroutines.internal.UninitializedException;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.internal.SystemPropsKt;
+import kotlin.UninitializedPropertyAccessException;
 
 /**
  * Static helpers for null checks, header validation, system-property parsing and string
@@ -40,7 +38,7 @@ public abstract class RuntimeChecks {
     * Character is appended as a single char, other non-text objects via String.valueOf, and a null
     * element appends "null".
     */
-   public static void appendElement(StringBuilder buffer, Object element, Transform transform) throws IOException {
+   public static void appendElement(StringBuilder buffer, Object element, Function1 transform) throws IOException {
       Object value;
       if (transform != null) {
          value = (CharSequence)transform.invoke(element);
@@ -77,7 +75,7 @@ public abstract class RuntimeChecks {
    }
 
    public static void throwUnreachable() {
-      UnreachableException exception = new UnreachableException();
+      KotlinNothingValueException exception = new KotlinNothingValueException();
       trimStackTrace(RuntimeChecks.class.getName(), exception);
       throw exception;
    }
@@ -93,7 +91,7 @@ public abstract class RuntimeChecks {
          // is reported as "0x0a".
          if (c != '\t' && (' ' > c || c >= '\u007f')) {
             StringBuilder sb = new StringBuilder("Unexpected char 0x");
-            CharUtils.checkRadix(16);
+            CharsKt.checkRadix(16);
             String hex = Integer.toString(c, 16);
             checkNotNullExpressionValue(hex, "toString(this, checkRadix(radix))");
             String message = sb.append(hex.length() < 2 ? "0".concat(hex) : hex)
@@ -102,7 +100,7 @@ public abstract class RuntimeChecks {
                .append(" in ")
                .append(name)
                .append(" value")
-               .append(TextUtils.isNameEmpty(name) ? "" : ": ".concat(value))
+               .append(Util.isSensitiveHeader(name) ? "" : ": ".concat(value))
                .toString();
             throw new IllegalArgumentException(message.toString());
          }
@@ -133,11 +131,11 @@ public abstract class RuntimeChecks {
     * Returns the index of target + 1 in data, or its insertion point if absent. Only the first
     * keys.length entries of data are searched, so data must be sorted over that range.
     */
-   public static final int indexOfBound(SortedIndex sortedIndex, int target) {
+   public static final int indexOfBound(SegmentedByteString sortedIndex, int target) {
       checkNotNullParameter(sortedIndex, "<this>");
       int value = target + 1;
-      int endIndex = sortedIndex.keys.length;
-      int[] array = sortedIndex.data;
+      int endIndex = sortedIndex.getSegments$okio().length;
+      int[] array = sortedIndex.getDirectory$okio();
       checkNotNullParameter(array, "<this>");
       int end = endIndex - 1;
       int start = 0;
@@ -178,14 +176,14 @@ public abstract class RuntimeChecks {
 
    public static String trimMargin(String trimMargin) {
       checkNotNullParameter(trimMargin, "<this>");
-      if (Strings.isBlank("|")) {
+      if (StringsKt.isBlank("|")) {
          throw new IllegalArgumentException("marginPrefix must be non-blank string.".toString());
       }
 
-      List lines = Strings.lines(trimMargin);
+      List lines = StringsKt.lines(trimMargin);
       int length = trimMargin.length();
       lines.size();
-      int lastIndex = MiscUtils.getLastIndex(lines);
+      int lastIndex = CollectionsKt.getLastIndex(lines);
       ArrayList result = new ArrayList<>();
       Iterator iterator = lines.iterator();
       int index = 0;
@@ -195,14 +193,14 @@ public abstract class RuntimeChecks {
          int nextIndex = index + 1;
          String element = null;
          if (index < 0) {
-            MiscUtils.throwIndexOverflow();
+            CollectionsKt.throwIndexOverflow();
             throw null;
          }
 
          String line = (String)item;
          // A blank first or last line is dropped. Every other line is kept, minus its leading
          // blanks and the '|' if one follows them.
-         if (index != 0 && index != lastIndex || !Strings.isBlank(line)) {
+         if (index != 0 && index != lastIndex || !StringsKt.isBlank(line)) {
             int len = line.length();
             int firstNonBlank = 0;
 
@@ -212,14 +210,14 @@ public abstract class RuntimeChecks {
                   break;
                }
 
-               if (!CharUtils.isBlankChar(line.charAt(firstNonBlank))) {
+               if (!CharsKt.isWhitespace(line.charAt(firstNonBlank))) {
                   break;
                }
 
                firstNonBlank++;
             }
 
-            if (firstNonBlank != -1 && Strings.startsWithAt(line, "|", firstNonBlank, false)) {
+            if (firstNonBlank != -1 && StringsKt.startsWith(line, "|", firstNonBlank, false)) {
                element = line.substring(firstNonBlank + 1);
                checkNotNullExpressionValue(element, "this as java.lang.String).substring(startIndex)");
             }
@@ -238,7 +236,7 @@ public abstract class RuntimeChecks {
 
       // Capacity is the input length, which the result cannot exceed.
       StringBuilder builder = new StringBuilder(length);
-      LineJoiner.joinLines(result, builder);
+      CollectionsKt.joinTo(result, builder, "\n", "", "", -1, "...", null);
       String joined = builder.toString();
       checkNotNullExpressionValue(joined, "mapIndexedNotNull { inde\u2026\"\\n\")\n        .toString()");
       return joined;
@@ -252,15 +250,15 @@ public abstract class RuntimeChecks {
       }
    }
 
-   public static final void addHeader(HeadersBuilder builder, String name, String value) {
+   public static final void addHeader(Headers.Builder builder, String name, String value) {
       checkNotNullParameter(builder, "<this>");
       checkNotNullParameter(name, "name");
       checkNotNullParameter(value, "value");
       // Names and values share one list in alternating slots, so the name must be added before its
       // value.
-      ArrayList headers = builder.headers;
+      ArrayList headers = (ArrayList) builder.getNamesAndValues$okhttp();
       headers.add(name);
-      headers.add(Strings.normalizeHeaderValue(value).toString());
+      headers.add(StringsKt.trim((CharSequence) value).toString());
    }
 
    // hex pairs, each byte then chained with XOR
@@ -327,14 +325,14 @@ public abstract class RuntimeChecks {
       Iterator iterator = list.iterator();
       // Empty lists return normally; any element makes the helper throw.
       if (iterator.hasNext()) {
-         StringHelper.throwCountOverflow(iterator.next());
+         CollectionsKt.throwCountOverflow();
          throw null;
       }
    }
 
    public static void throwUninitializedProperty(String propertyName) {
-      String msg = StringHelper.concatMessage("lateinit property ", propertyName, " has not been initialized");
-      UninitializedException exception = new UninitializedException(msg);
+      String msg = "lateinit property " + propertyName + " has not been initialized";
+      UninitializedPropertyAccessException exception = new UninitializedPropertyAccessException(msg);
       trimStackTrace(RuntimeChecks.class.getName(), exception);
       throw exception;
    }
@@ -365,15 +363,15 @@ public abstract class RuntimeChecks {
       return (int)result;
    }
 
-   public static final ContinuationHolder interceptContinuation(Continuation continuation) {
-      if (!(continuation instanceof ContinuationImpl)) {
-         return new ContinuationHolder(1, continuation);
+   public static final CancellableContinuationImpl interceptContinuation(Continuation continuation) {
+      if (!(continuation instanceof DispatchedContinuation)) {
+         return new CancellableContinuationImpl(continuation, 1);
       }
 
       // A reusable holder is returned only if its state resets; otherwise a new holder is made.
-      ContinuationHolder holder = ((ContinuationImpl)continuation).getReusableHolder();
+      CancellableContinuationImpl holder = ((DispatchedContinuation)continuation).claimReusableCancellableContinuation$kotlinx_coroutines_core();
       if (holder != null) {
-         if (!holder.resetReusableState()) {
+         if (!holder.resetStateReusable()) {
             holder = null;
          }
 
@@ -382,7 +380,7 @@ public abstract class RuntimeChecks {
          }
       }
 
-      return new ContinuationHolder(2, continuation);
+      return new CancellableContinuationImpl(continuation, 2);
    }
 
    // drops every frame up to and including the last one of the given class
@@ -420,7 +418,7 @@ public abstract class RuntimeChecks {
          }
 
          StringBuilder sb = new StringBuilder("Unexpected char 0x");
-         CharUtils.checkRadix(16);
+         CharsKt.checkRadix(16);
          String hex = Integer.toString(c, 16);
          checkNotNullExpressionValue(hex, "toString(this, checkRadix(radix))");
          String message = sb.append(hex.length() < 2 ? "0".concat(hex) : hex)
@@ -439,7 +437,7 @@ public abstract class RuntimeChecks {
     */
    public static final long getLongProperty(String name, long defaultVal, long minVal, long maxVal) {
       // reading the field runs the holder's static initializer
-      int processors = SystemProps.availableProcessors;
+      int processors = SystemPropsKt.getAVAILABLE_PROCESSORS();
       String property = null;
       try {
          property = System.getProperty(name);
@@ -447,7 +445,7 @@ public abstract class RuntimeChecks {
       }
 
       if (property != null) {
-         CharUtils.checkRadix(10);
+         CharsKt.checkRadix(10);
          int length = property.length();
          Long parsed;
          parsedBlock: {

@@ -2,11 +2,10 @@ package com.bumptech.glide;
 
 import android.graphics.drawable.Drawable;
 
-import request.Request;
-import request.SizeReadyCallback;
-import target.SizeCallback;
-import target.Target;
-import transition.Transition;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Target that only reports a stored size and holds its request; all lifecycle and resource
@@ -26,11 +25,11 @@ public final class SizeTarget implements Target {
    }
 
    @Override
-   public final void onLoadCleared() {
+   public final void onStop() {
    }
 
    @Override
-   public final void getSize(SizeCallback cb) {
+   public final void getSize(SizeReadyCallback cb) {
       int height = this.height;
       int width = this.width;
       ((SizeReadyCallback)cb).onSizeReady(height, width);
@@ -41,7 +40,7 @@ public final class SizeTarget implements Target {
    }
 
    @Override
-   public final void onLoadPlaceholder(Drawable drawable) {
+   public final void onLoadCleared(Drawable drawable) {
    }
 
    @Override
@@ -63,5 +62,5 @@ public final class SizeTarget implements Target {
    }
 
    @Override
-   public final void removeCallback(SizeCallback callback) {}
+   public final void removeCallback(SizeReadyCallback callback) {}
 }

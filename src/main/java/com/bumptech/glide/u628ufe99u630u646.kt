@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
 
 package com.bumptech.glide
 
@@ -29,8 +29,8 @@ import com.google.android.material.shape.ShapePath
 import com.ralverel.musicsearch.databinding.DialogLoadBinding
 import com.ralverel.musicsearch.utils.SourceChooserDialog
 import com.yysp.yysp.R
-import download.DownloadTask2
-import injector.ResourceInjector
+import request.HttpRequest
+import com.google.android.material.shape.RoundedCornerTreatment
 import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
@@ -39,18 +39,19 @@ import java.util.concurrent.CancellationException
 import java.util.logging.Logger
 import kotlin.experimental.xor
 import kotlin.math.hypot
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.internal.UndeliveredElementException
-import loading.LoadingConfig
-import tasks.DownloadInfo
-import tasks.LogConfig
-import theme.ThemeUtils
-import u628ufed5ufeb9u630.u641u645u636ufe9d_2
-import u628ufed5ufeb9u630.u641ufecdufea5ufed9_2
-import u628ufed5ufeb9u630.u64aufeadu633u644_2
-import u628ufed5ufeb9u630.ufe9du645u62dufeaf_2
-import u628ufed5ufeb9u630.ufecdu63au62cufea1_2
+import com.google.android.material.transition.platform.MaterialContainerTransform as LoadingConfig
+import okhttp3.internal.concurrent.Task as DownloadInfo
+import okhttp3.internal.concurrent.TaskQueue as LogConfig
+import com.google.android.material.color.MaterialColors
+import kotlinx.coroutines.channels.Channel as u641u645u636ufe9d_2
+import kotlinx.coroutines.channels.Channel as u641ufecdufea5ufed9_2
+import kotlinx.coroutines.channels.BufferedChannel as u64aufeadu633u644_2
+import kotlinx.coroutines.channels.Channel as ufe9du645u62dufeaf_2
+import kotlinx.coroutines.channels.ConflatedBufferedChannel as ufecdu63au62cufea1_2
 import app.obtevel.ViewUtils
 
 /**
@@ -62,7 +63,11 @@ abstract class u628ufe99u630u646 {
 
     companion object {
 
-        var loadingDialog: AlertDialog? = null
+        @JvmField
+        var `ﻝبـق`: AlertDialog? = null
+        var loadingDialog: AlertDialog?
+            get() = `ﻝبـق`
+            set(value) { `ﻝبـق` = value }
 
         fun <T> failure(exception: Throwable): Result<T> = Result.failure(exception)
 
@@ -112,6 +117,8 @@ abstract class u628ufe99u630u646 {
          * @return 解密后的字符串，失败时返回空字符串。
          */
 
+        @JvmStatic
+        @JvmName("طكزﺹ")
         fun decryptString(input: String): String {
             // Reads pairs of lowercase hex digits into bytes. An odd trailing character is
             // ignored. Empty input fails on bytes[0] and ends in the catch, returning "".
@@ -176,6 +183,8 @@ abstract class u628ufe99u630u646 {
          * @param endDelimiter 子字符串结束的标记，为空时返回开始标记之后的全部内容。
          * @return 作为子字符串的结果字符串。如果找不到结束标记，则返回空字符串。
          */
+        @JvmStatic
+        @JvmName("بﺙذن")
         fun substringBetween(
             str: String, startDelimiter: String, endDelimiter: String
         ): String {
@@ -200,7 +209,7 @@ abstract class u628ufe99u630u646 {
         // that root cannot be found. INVISIBLE keeps the view's layout space, so surrounding views
         // do not shift.
         fun setLoadingVisible(activity: Activity, z: Boolean) {
-            val decorView: View = ViewUtils.getDecorView(activity)
+            val decorView: View = ViewUtils.getDecorView(activity)!!
             var view: ViewGroup?
             view = try {
                 decorView.findViewById(android.R.id.content)
@@ -351,6 +360,8 @@ abstract class u628ufe99u630u646 {
          * @param duration The duration in milliseconds.
          * @return A formatted string representing the duration in minutes and seconds.
          */
+        @JvmStatic
+        @JvmName("ﺕفات")
         fun formatMinutesSeconds(duration: Long): String {
             // For example, 125_400 ms gives 2 minutes and round(5.4) = 5 seconds. Each part below
             // 10 gets the decoded prefix.
@@ -368,6 +379,8 @@ abstract class u628ufe99u630u646 {
             return min
         }
 
+        @JvmStatic
+        @JvmName("ﺙلﺩج")
         fun md5Hex(isToUpperCase: Boolean, byteArray: ByteArray): String {
             try {
                 // MD5 yields 16 bytes, so the result is 32 hex characters.
@@ -455,29 +468,29 @@ abstract class u628ufe99u630u646 {
                     // The default buffer size is used only with the default overflow policy. Any
                     // other policy gets a one-element buffer.
                     if (onBufferOverflow == 1) {
-                        bufferSize = u641ufecdufea5ufed9_2.ﺯﺵتﻝ
+                        bufferSize = u641ufecdufea5ufed9_2.CHANNEL_DEFAULT_CAPACITY
                     }
-                    ufe9du645u62dufeaf_2(bufferSize, onBufferOverflow, null)
+                    ufe9du645u62dufeaf_2(bufferSize, BufferOverflow.entries[onBufferOverflow - 1], null)
                 }
 
                 -1 -> {
                     require(onBufferOverflow == 1) {
                         "CONFLATED capacity cannot be used with non-default onBufferOverflow"
                     }
-                    ufecdu63au62cufea1_2(null)
+                    ufecdu63au62cufea1_2(1, BufferOverflow.DROP_OLDEST, null)
                 }
 
                 0 -> {
                     if (onBufferOverflow == 1) {
-                        u64aufeadu633u644_2(1, null)
+                        u64aufeadu633u644_2(0, null)
                     } else {
-                        ufe9du645u62dufeaf_2(1, onBufferOverflow, null)
+                        ufe9du645u62dufeaf_2(1, BufferOverflow.entries[onBufferOverflow - 1], null)
                     }
                 }
 
-                Int.MAX_VALUE -> u64aufeadu633u644_2(0, null)
-                else -> if (capacity == 1 && onBufferOverflow == 2) ufecdu63au62cufea1_2(null) else ufe9du645u62dufeaf_2(
-                    capacity, onBufferOverflow, null
+                Int.MAX_VALUE -> u64aufeadu633u644_2(Int.MAX_VALUE, null)
+                else -> if (capacity == 1 && onBufferOverflow == 2) ufecdu63au62cufea1_2(1, BufferOverflow.DROP_OLDEST, null) else ufe9du645u62dufeaf_2(
+                    capacity, BufferOverflow.entries[onBufferOverflow - 1], null
                 )
             }
         }
@@ -542,6 +555,8 @@ abstract class u628ufe99u630u646 {
          * @param dp            要转换的 dp 大小
          * @return 转变后的 px 值
          */
+        @JvmStatic
+        @JvmName("ﻍبﺯﺫ")
         fun dpToPx(context: Context, dp: Float): Int {
             val metrics = context.resources.displayMetrics
             // toInt truncates. For example, 10 dp at density 2.75 is 27.5, which becomes 27 px.
@@ -554,23 +569,25 @@ abstract class u628ufe99u630u646 {
             // px and 0 px.
             val cornerSize = dpToPx(context, 40f)
             val cornerHeight = dpToPx(context, 40f)
-            val cornerTreatment = ResourceInjector.cornerTreatment(0)
+            val cornerTreatment = RoundedCornerTreatment()
             builder.setTopLeftCorner(cornerTreatment)
             builder.setTopLeftCornerSize(AbsoluteCornerSize(cornerSize.toFloat()))
-            val cornerTreatment2 = ResourceInjector.cornerTreatment(0)
+            val cornerTreatment2 = RoundedCornerTreatment()
             builder.setTopRightCorner(cornerTreatment2)
             builder.setTopRightCornerSize(AbsoluteCornerSize(cornerHeight.toFloat()))
             val cornerSize2 = dpToPx(context, 0f)
-            val cornerTreatment3 = ResourceInjector.cornerTreatment(0)
+            val cornerTreatment3 = RoundedCornerTreatment()
             builder.setBottomLeftCorner(cornerTreatment3)
             builder.setBottomLeftCornerSize(AbsoluteCornerSize(cornerSize2.toFloat()))
             val cornerHeight2 = dpToPx(context, 0f)
-            val cornerTreatment4 = ResourceInjector.cornerTreatment(0)
+            val cornerTreatment4 = RoundedCornerTreatment()
             builder.setBottomRightCorner(cornerTreatment4)
             builder.setBottomRightCornerSize(AbsoluteCornerSize(cornerHeight2.toFloat()))
             cvItem.shapeAppearanceModel = builder.build()
         }
 
+        @JvmStatic
+        @JvmName("ﺵﺱﻭع")
         fun showLoadingDialog(context: Context) {
             // Failures here are swallowed, so the dialog still shows. This covers a non-Activity
             // context and the case where no view has focus. The flag 2 is HIDE_NOT_ALWAYS.
@@ -597,6 +614,8 @@ abstract class u628ufe99u630u646 {
             loadingDialog!!.window!!.setAttributes(attributes)
         }
 
+        @JvmStatic
+        @JvmName("ﺵبهﺩ")
         fun showDialogAndSubmit(
             context: FragmentActivity,
             url: String,
@@ -605,7 +624,7 @@ abstract class u628ufe99u630u646 {
         ) {
             // The loading dialog is shown before the request is created.
             showLoadingDialog(context)
-            val task = DownloadTask2()
+            val task = HttpRequest()
             task.name =
                 decryptString("3c65797d336c793b3a3c677b613834743838726b66246325637e7072706f2525657870777e7170777673716768252b617f6373535420") + name
             task.createRequest()
@@ -634,35 +653,37 @@ abstract class u628ufe99u630u646 {
             java.lang.System.arraycopy(src, 0, dst, pos, src.size)
         }
 
+        @JvmStatic
+        @JvmName("ﺹﻅﻍز")
         fun createLoadingConfig(context: Context?): LoadingConfig {
             val config = LoadingConfig()
             // backgroundColor, innerColor, outerColor, scrimColor and elevation are set again
             // further down, so the later assignments decide the result.
-            config.dimmed = false
-            config.fullScreen = false
-            config.targetId = android.R.id.content
-            config.width = -1
-            config.height = -1
-            config.backgroundColor = 0
-            config.innerColor = 0
-            config.outerColor = 0
+            config.isDrawDebugEnabled = false
+            config.isHoldAtEndEnabled = false
+            config.drawingViewId = android.R.id.content
+            config.startViewId = -1
+            config.endViewId = -1
+            config.containerColor = 0
+            config.startContainerColor = 0
+            config.endContainerColor = 0
             config.scrimColor = 0x52000000
-            config.elevation = 0
+            config.transitionDirection = 0
             // Outline is enabled only on API 28 and above.
-            config.hasOutline = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
-            config.startRadius = -1f
-            config.endRadius = -1f
+            config.isElevationShadowEnabled = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
+            config.startElevation = -1f
+            config.endElevation = -1f
             // context must be non-null, or !! throws.
-            val bgColor = ThemeUtils.resolveThemeColor(
+            val bgColor = MaterialColors.getColor(
                 context!!, android.R.attr.colorBackground,
-                R.color.md_theme_background
+                ContextCompat.getColor(context, R.color.md_theme_background)
             )
-            config.backgroundColor = bgColor
-            config.innerColor = bgColor
-            config.outerColor = bgColor
+            config.containerColor = bgColor
+            config.startContainerColor = bgColor
+            config.endContainerColor = bgColor
             config.scrimColor = android.R.color.transparent
             config.setDuration(600)
-            config.elevation = 0
+            config.transitionDirection = 0
             config.setInterpolator(FastOutSlowInInterpolator())
             return config
         }
@@ -688,7 +709,7 @@ abstract class u628ufe99u630u646 {
 
             // The label is left-justified to 22 characters. Logged at FINE level, so it is dropped
             // unless that level is enabled. log must be non-null.
-            log!!.fine(config.tag + " " + "%-22s".format(str) + ": " + task.name)
+            log!!.fine(config.name + " " + "%-22s".format(str) + ": " + task.name)
         }
     }
 }

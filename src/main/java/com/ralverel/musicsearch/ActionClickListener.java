@@ -22,7 +22,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (type) {
             case 0:
-                DownloadActivity.onBackClicked((DownloadActivity) target, v);
+                ((DownloadActivity) target).onBackPressed(); // DownloadActivity.handleBackClick (private)
                 break;
             case 1:
                 MainActivity.dismissDialogOnClick((AlertDialog) target, v);

@@ -3,5 +3,5 @@ package com.ralverel.musicsearch;
 /**
  * Declares no members of its own; all behaviour comes from the base class.
  */
-public final class AppMediaController extends android.support.v4.media.u63au637u62fu633_2 {
+public final class AppMediaController extends android.support.v4.media.MediaBrowserCompat.SubscriptionCallback {
 }

@@ -25,6 +25,6 @@ public final class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FirstActivity.onPositiveClick(activity, dialog, dialogInterface, items, view);
+        FirstActivity.onConfirmClicked(activity, dialog, dialogInterface, items, view);
     }
 }

@@ -32,17 +32,17 @@ public final class DialogShowListener2 implements DialogInterface.OnShowListener
         // ClassCastException when the dialog is shown.
         switch (type){
             case 0:
-                FirstActivity.bindDialogButtons(dialog, this.dialog, (FirstActivity) owner, (String[]) arg);
+                FirstActivity.onDialogShown(dialog, this.dialog, (FirstActivity) owner, (String[]) arg);
                 break;
             case 1:
                 MainActivity.bindTaskDialogButtons((MainActivity) owner, this.dialog, (DialogEditTaskBinding) arg, dialog);
                 break;
             case 2:
-                DownAdapter.bindDialogButtons((DownAdapter) owner, this.dialog, (AbsEntity) arg, dialog);
+                DownAdapter.callSetupDeleteDialogButtons((DownAdapter) owner, this.dialog, (AbsEntity) arg, dialog);
                 break;
             default:
                 // Any type other than 0, 1 or 2 is handled as a HomeAdapter edit dialog.
-                HomeAdapter.bindDialogButtons((HomeAdapter) owner, this.dialog, (DialogEditBinding) arg, dialog);
+                HomeAdapter.onAddDialogShown((HomeAdapter) owner, this.dialog, (DialogEditBinding) arg, dialog);
                 break;
         }
     }

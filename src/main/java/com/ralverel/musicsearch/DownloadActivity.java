@@ -9,7 +9,7 @@ import android.view.View;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.common.AbsEntity;
 import com.arialyy.aria.core.task.DownloadTask;
-import com.google.android.material.internal.ufea5ufe8eu633ufe9d_2;
+import com.google.android.material.internal.ViewUtils;
 import com.gyf.immersionbar.BarParams;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.musicsearch.adapter.DownAdapter;
@@ -21,7 +21,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import theme.ActivityTheme;
+import com.google.android.material.color.DynamicColors;
 
 public class DownloadActivity extends BaseActivity<ActivityDownloadBinding> {
     private DownAdapter mAdapter;
@@ -29,21 +29,21 @@ public class DownloadActivity extends BaseActivity<ActivityDownloadBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ActivityTheme.apply(this);
+        DynamicColors.applyToActivityIfAvailable(this);
         // system bar styling; uiMode 33 is the normal UI type in night mode
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        BarParams barParams = immersionBar.ﻝفﻱه;
-        barParams.ثيغه = 0;
-        barParams.فمضﺝ = true;
-        immersionBar.غﻝزث(binding.toolbar);
-        immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺵﺱﻭع();
+        BarParams barParams = immersionBar.getBarParams();
+        barParams.statusBarColor = 0;
+        barParams.fullScreen = true;
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 36));
         binding.ctl.setSubtitle(stringDecrypt("", 36));
         binding.toolbar.setNavigationOnClickListener(v -> handleBackClick(v));
-        ufea5ufe8eu633ufe9d_2.بﺙذن(binding.rv, new com.google.android.material.sidesheet.u641u645u636ufe9d_2(10, binding.rv));
+        ViewUtils.doOnApplyWindowInsets(binding.rv, new com.google.android.material.sidesheet.u641u645u636ufe9d_2(10, binding.rv));
         Aria.download(context).register();
         binding.rv.setItemViewCacheSize(9999);
         List<AbsEntity> totalTaskList = Aria.download(this).getTotalTaskList();

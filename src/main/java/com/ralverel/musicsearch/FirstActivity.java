@@ -20,8 +20,8 @@ import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 
 import request.HttpRequest;
-import theme.ActivityTheme;
-import util.ViewUtils;
+import com.google.android.material.color.DynamicColors;
+import app.obtevel.ViewUtils;
 
 public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
     public static HashMap<String, Object> config = new HashMap<>();
@@ -78,26 +78,24 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ActivityTheme.apply(this);
+        DynamicColors.applyToActivityIfAvailable(this);
         // system bar styling; uiMode 33 is the normal UI type in night mode
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        BarParams barParams = immersionBar.ﻝفﻱه;
-        barParams.ثيغه = 0;
-        barParams.فمضﺝ = true;
-        barParams.فﻍﺥﻙ = true;
-        if (immersionBar.سيقﻉ == 0) {
-            immersionBar.سيقﻉ = 4;
-        }
-        immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺵﺱﻭع();
+        BarParams barParams = immersionBar.getBarParams();
+        barParams.statusBarColor = 0;
+        barParams.fullScreen = true;
+        barParams.fits = true;
+        immersionBar.fitsSystemWindows(true); // fits on: the private fits type 0 becomes 4
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         makeHttpRequest(urls[tries]);
     }
 
     public void makeHttpRequest(String apiUrl) {
         com.bumptech.glide.u628ufe99u630u646.ﺵﺱﻭع(context);
         try {
-            String s = ViewUtils.decode(apiUrl, "", "");
+            String s = ViewUtils.decryptRc4Hex(apiUrl, "", "");
             String redirectUrl = s.substring(0, s.length() - 7);
             HttpRequest request = new HttpRequest();
             request.url = "" + redirectUrl;

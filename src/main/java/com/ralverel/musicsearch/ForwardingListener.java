@@ -1,11 +1,16 @@
 package com.ralverel.musicsearch;
 
-import listener.OnClickListener;
+import com.google.android.material.slider.Slider;
 
-public final class ForwardingListener implements OnClickListener {
+public final class ForwardingListener implements Slider.OnChangeListener {
   public final PlayerCallback host;
 
   public ForwardingListener(PlayerCallback playerCallback) {
     host = playerCallback;
+  }
+
+  // The first commit gives this listener no body.
+  @Override
+  public void onValueChange(Slider slider, float value, boolean fromUser) {
   }
 }

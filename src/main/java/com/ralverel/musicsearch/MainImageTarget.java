@@ -4,22 +4,21 @@ import android.graphics.Bitmap;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import image.ImageViewTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
-public final class MainImageTarget extends ImageViewTarget {
+public final class MainImageTarget extends BitmapImageViewTarget {
   public final PlayerCallback owner;
 
   public MainImageTarget(PlayerCallback owner, AppCompatImageView view) {
-    super(view, 0);
+    super(view);
     this.owner = owner;
   }
 
   @Override
-  public final void showResource(Object bitmap) {
+  public final void setResource(Bitmap bitmap) {
     showBitmap((Bitmap) bitmap);
   }
 
-  @Override
   public final void showBitmap(Bitmap resource) {
     MainActivity.getBinding(owner.activity).imageBack.setImageBitmap(resource);
   }

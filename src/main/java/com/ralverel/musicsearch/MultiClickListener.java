@@ -36,7 +36,7 @@ public final class MultiClickListener implements View.OnClickListener{
                 MainActivity.submitEditTask((MainActivity) owner,(DialogEditTaskBinding) extra,(AlertDialog) dialog,view);
                 break;
             case 1:
-                com.ralverel.musicsearch.adapter.HomeAdapter.validateAndSubmit((HomeAdapter) owner,(DialogEditBinding) extra,(AlertDialog) dialog,view);
+                com.ralverel.musicsearch.adapter.HomeAdapter.submitAddDialog((HomeAdapter) owner,(DialogEditBinding) extra,(AlertDialog) dialog,view);
                 break;
             default:
                 // In the default case, owner is the response handler, extra the tapped Chip and

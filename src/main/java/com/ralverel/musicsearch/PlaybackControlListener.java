@@ -7,6 +7,7 @@ import com.ralverel.musicsearch.fragment.PlayListAllFragment;
 import com.ralverel.musicsearch.fragment.PlayListDetailFragment;
 import com.ralverel.musicsearch.fragment.SearchDetailFragment;
 import com.ralverel.musicsearch.notification.ImageStreamReader;
+import android.support.v4.media.session.MediaControllerCompat;
 
 /**
  * One listener class serves several buttons, choosing the behaviour by action code.
@@ -25,37 +26,37 @@ public final class PlaybackControlListener implements View.OnClickListener {
             case 1:
                 // The playback state is read from the controller stored at connection time;
                 // clicking before the browser connects leaves that field unset.
-                int playbackState = ((android.support.v4.media.session.u63au637u62fu633_2) ImageStreamReader.getInstance().data).ﺯﺵتﻝ().ثيغه;
+                int playbackState = ((MediaControllerCompat) ImageStreamReader.getInstance().data).getPlaybackState().getState();
                 // States 0 and 2 both take the same branch, state 3 pauses, and any other state
                 // does nothing.
                 if (playbackState == 0) {
-                    ((android.support.v4.media.session.u63au637u62fu633_2) ImageStreamReader.getInstance().data).بﺙذن().ﻝبـق();
+                    ((MediaControllerCompat) ImageStreamReader.getInstance().data).getTransportControls().play();
                 } else if (playbackState == 2) {
-                    ((android.support.v4.media.session.u63au637u62fu633_2) ImageStreamReader.getInstance().data).بﺙذن().ﻝبـق();
+                    ((MediaControllerCompat) ImageStreamReader.getInstance().data).getTransportControls().play();
                 } else if (playbackState == 3) {
-                    ((android.support.v4.media.session.u63au637u62fu633_2) ImageStreamReader.getInstance().data).بﺙذن().ﻝبـق.pause();
+                    ((MediaControllerCompat) ImageStreamReader.getInstance().data).getTransportControls().pause();
                 }
                 break;
             // Same toggle as action 1, kept as a separate code so each button keeps its own action
             // value.
             case 0:
-                int playbackState2 = ((android.support.v4.media.session.u63au637u62fu633_2) ImageStreamReader.getInstance().data).ﺯﺵتﻝ().ثيغه;
+                int playbackState2 = ((MediaControllerCompat) ImageStreamReader.getInstance().data).getPlaybackState().getState();
                 if (playbackState2 == 0) {
-                    ((android.support.v4.media.session.u63au637u62fu633_2) ImageStreamReader.getInstance().data).بﺙذن().ﻝبـق();
+                    ((MediaControllerCompat) ImageStreamReader.getInstance().data).getTransportControls().play();
                 } else if (playbackState2 == 2) {
-                    ((android.support.v4.media.session.u63au637u62fu633_2) ImageStreamReader.getInstance().data).بﺙذن().ﻝبـق();
+                    ((MediaControllerCompat) ImageStreamReader.getInstance().data).getTransportControls().play();
                 } else if (playbackState2 == 3) {
-                    ((android.support.v4.media.session.u63au637u62fu633_2) ImageStreamReader.getInstance().data).بﺙذن().ﻝبـق.pause();
+                    ((MediaControllerCompat) ImageStreamReader.getInstance().data).getTransportControls().pause();
                 }
                 break;
             case 2:
-                ((android.support.v4.media.session.u63au637u62fu633_2) ImageStreamReader.getInstance().data).بﺙذن().ﻝبـق.skipToNext();
+                ((MediaControllerCompat) ImageStreamReader.getInstance().data).getTransportControls().skipToNext();
                 break;
             case 3:
-                ((android.support.v4.media.session.u63au637u62fu633_2) ImageStreamReader.getInstance().data).بﺙذن().ﻝبـق.skipToPrevious();
+                ((MediaControllerCompat) ImageStreamReader.getInstance().data).getTransportControls().skipToPrevious();
                 break;
             case 4:
-                HomeAdapter.navigateToPlayListAll(v);
+                HomeAdapter.openPlayListAll(v);
                 break;
             case 5:
                 //返回

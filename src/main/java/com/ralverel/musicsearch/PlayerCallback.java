@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
-import android.support.v4.media.session.ufeedufecdufeabufec9_2;
+import android.support.v4.media.session.MediaControllerCompat;
 
-import com.bumptech.glide.ufea9u630u62dufebd_2;
+import com.bumptech.glide.RequestManager;
 import com.ralverel.musicsearch.notification.BitmapCompressor;
 import com.yysp.yysp.R;
 
-public final class PlayerCallback extends ufeedufecdufeabufec9_2 {
+public final class PlayerCallback extends MediaControllerCompat.Callback {
     // 解码十六进制编码的字符串
     public static String decryptString(String string) {
         try {
@@ -30,10 +30,10 @@ public final class PlayerCallback extends ufeedufecdufeabufec9_2 {
     }
 
     @Override
-    public final void ﺯﺵتﻝ(PlaybackStateCompat state) {
+    public final void onPlaybackStateChanged(PlaybackStateCompat state) {
         // A null state is ignored, so the icons and progress updates stay as they were.
         if (state == null) return;
-        int playbackState = state.ثيغه;
+        int playbackState = state.getState();
         int icon = R.drawable.twotone_play_arrow_24;
         // Playing posts the progress runnable and shows the pause icon. Paused and none remove
         // that runnable and show the play icon. Any other state leaves the UI untouched.
@@ -53,31 +53,28 @@ public final class PlayerCallback extends ufeedufecdufeabufec9_2 {
     }
 
     @Override
-    public final void ﻝبـق(MediaMetadataCompat metadata) {
+    public final void onMetadataChanged(MediaMetadataCompat metadata) {
         // Null metadata leaves every view as it was.
         if (metadata == null) return;
-        MainActivity.getBinding(activity).songName.setText(metadata.ﺵﺱﻭع(decryptString("6d46435f544f44030a41484441060a41585c4c4c5c5c062344534a5544514f4254545140")));
-        MainActivity.getBinding(activity).singerName.setText(metadata.ﺵﺱﻭع(decryptString("6d46435f544f44030a41484441060a41585c4c4c5c5c062344534a5544514f454f5e5f54545140")));
-        MainActivity.getBinding(activity).sheetName.setText(metadata.ﺵﺱﻭع(decryptString("6d46435f544f44030a41484441060a41585c4c4c5c5c062344534a5544514f4254545140")));
-        MainActivity.getBinding(activity).sheetSubname.setText(metadata.ﺵﺱﻭع(decryptString("6d46435f544f44030a41484441060a41585c4c4c5c5c062344534a5544514f454f5e5f54545140")));
-        MainActivity.getBinding(activity).sheetIcon.setImageBitmap(metadata.ﻝبـق(decryptString("6d46435f544f44030a41484441060a41585c4c4c5c5c062344534a5544514f5f434548")));
-        MainActivity.getBinding(activity).sheetImage.setImageBitmap(metadata.ﻝبـق(decryptString("6d46435f544f44030a41484441060a41585c4c4c5c5c062344534a5544514f5f434548")));
-        MainActivity.getBinding(activity).progressCircular.setMax((int) metadata.بﺙذن(decryptString("6d46435f544f44030a41484441060a41585c4c4c5c5c0623584e5a5c544f48")));
+        MainActivity.getBinding(activity).songName.setText(metadata.getString(decryptString("6d46435f544f44030a41484441060a41585c4c4c5c5c062344534a5544514f4254545140")));
+        MainActivity.getBinding(activity).singerName.setText(metadata.getString(decryptString("6d46435f544f44030a41484441060a41585c4c4c5c5c062344534a5544514f454f5e5f54545140")));
+        MainActivity.getBinding(activity).sheetName.setText(metadata.getString(decryptString("6d46435f544f44030a41484441060a41585c4c4c5c5c062344534a5544514f4254545140")));
+        MainActivity.getBinding(activity).sheetSubname.setText(metadata.getString(decryptString("6d46435f544f44030a41484441060a41585c4c4c5c5c062344534a5544514f454f5e5f54545140")));
+        MainActivity.getBinding(activity).sheetIcon.setImageBitmap(metadata.getBitmap(decryptString("6d46435f544f44030a41484441060a41585c4c4c5c5c062344534a5544514f5f434548")));
+        MainActivity.getBinding(activity).sheetImage.setImageBitmap(metadata.getBitmap(decryptString("6d46435f544f44030a41484441060a41585c4c4c5c5c062344534a5544514f5f434548")));
+        MainActivity.getBinding(activity).progressCircular.setMax((int) metadata.getLong(decryptString("6d46435f544f44030a41484441060a41585c4c4c5c5c0623584e5a5c544f48")));
         // 以模糊处理后的封面作为背景图
-        ufea9u630u62dufebd_2 requestManager = com.bumptech.glide.ufeafufeb5u62aufedd.ﺯﺵتﻝ(activity).ﻭﻍﺫﻉ(activity);
-        Context context = requestManager.ﺙلﺩج;
-        com.bumptech.glide.ufeafufeb5u62aufedd glide = requestManager.ثيغه;
-        com.bumptech.glide.u633u64au642ufec9_2 bitmapRequest = new com.bumptech.glide.u633u64au642ufec9_2(glide,
-                requestManager, Bitmap.class, context).يﺭسل(ufea9u630u62dufebd_2.ﻝفﻱه)
-                .طكزﺹ(metadata.ﻝبـق(decryptString("6d46435f544f44030a41484441060a41585c4c4c5c5c062344534a5544514f5f434548")));
-        ufe9du645u62dufeaf.ufeddu641ufef1u647_2 diskCacheStrategy = ufe9du645u62dufeaf.ufeb5u628u647ufea9_2.ﻝبـق;
-        com.bumptech.glide.u633u64au642ufec9_2 cachedRequest = bitmapRequest.يﺭسل((ufed9ufeabu62au643.u62bu64au63au647_2) new ufed9ufeabu62au643.u62bu64au63au647_2()
-                .ﺵﺱﻭع(diskCacheStrategy));
-        ufe8eu641u634ufea5.ufeddu628u640u642_2 blur = new ufe8eu641u634ufea5.ufeddu628u640u642_2(25, 1);
-        com.bumptech.glide.u633u64au642ufec9_2 request = (com.bumptech.glide.u633u64au642ufec9_2) ((com.bumptech.glide.u633u64au642ufec9_2) cachedRequest.يﺭسل((ufed9ufeabu62au643.u62bu64au63au647_2) new ufed9ufeabu62au643.u62bu64au63au647_2()
-                .غطدس(blur, true)).فمضﺝ(Integer.MIN_VALUE, Integer.MIN_VALUE))
-                .ﻭﻍﺫﻉ(com.bumptech.glide.ufeafu643u639u636_2.IMMEDIATE);
-        request.ﻁوﻡض(new MainImageTarget(PlayerCallback.this,MainActivity.getBinding(activity).imageBack),request);
+        RequestManager requestManager = com.bumptech.glide.Glide.with(activity);
+        com.bumptech.glide.RequestBuilder bitmapRequest = requestManager.asBitmap()
+                .load(metadata.getBitmap(decryptString("6d46435f544f44030a41484441060a41585c4c4c5c5c062344534a5544514f5f434548")));
+        com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy = com.bumptech.glide.load.engine.DiskCacheStrategy.NONE;
+        com.bumptech.glide.RequestBuilder cachedRequest = bitmapRequest.apply((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions()
+                .diskCacheStrategy(diskCacheStrategy));
+        jp.wasabeef.glide.transformations.BlurTransformation blur = new jp.wasabeef.glide.transformations.BlurTransformation(25, 1);
+        com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) cachedRequest.apply((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions()
+                .transform(blur)).override(Integer.MIN_VALUE, Integer.MIN_VALUE))
+                .priority(com.bumptech.glide.Priority.IMMEDIATE);
+        request.into(new MainImageTarget(PlayerCallback.this,MainActivity.getBinding(activity).imageBack));
         // Control listeners are rebuilt on each metadata change and replace those set by the
         // previous call.
         MainActivity.getBinding(activity).sheetPlayButton.setOnClickListener(new PlaybackControlListener(0));
@@ -93,14 +90,14 @@ public final class PlayerCallback extends ufeedufecdufeabufec9_2 {
         // the metadata.
         MainActivity.getBinding(activity).seekbar.setValueFrom(0);
         MainActivity.getBinding(activity).seekbar.setValue(0);
-        MainActivity.getBinding(activity).seekbar.setValueTo(metadata.بﺙذن(decryptString("6d46435f544f44030a41484441060a41585c4c4c5c5c0623584e5a5c544f48")));
+        MainActivity.getBinding(activity).seekbar.setValueTo(metadata.getLong(decryptString("6d46435f544f44030a41484441060a41585c4c4c5c5c0623584e5a5c544f48")));
         MainActivity.getBinding(activity).seekbar.setLabelFormatter(new androidx.constraintlayout.core.state.ufeafufeb5u62aufedd(17));
-        MainActivity.getBinding(activity).max.setText(com.bumptech.glide.u628ufe99u630u646.ﺕفات((int) metadata.بﺙذن(decryptString("6d46435f544f44030a41484441060a41585c4c4c5c5c0623584e5a5c544f48"))));
-        MainActivity.getBinding(activity).seekbar.ﻍبﺯﺫ.add(new ForwardingListener(PlayerCallback.this));
-        MainActivity.getBinding(activity).seekbar.ﻕﺏﺭﺎ.add(new SheetActionListener(PlayerCallback.this));
+        MainActivity.getBinding(activity).max.setText(com.bumptech.glide.u628ufe99u630u646.ﺕفات((int) metadata.getLong(decryptString("6d46435f544f44030a41484441060a41585c4c4c5c5c0623584e5a5c544f48"))));
+        MainActivity.getBinding(activity).seekbar.addOnChangeListener(new ForwardingListener(PlayerCallback.this));
+        MainActivity.getBinding(activity).seekbar.addOnSliderTouchListener(new SheetActionListener(PlayerCallback.this));
         MainActivity.getBinding(activity).sheetLrcText.setText("");
         // Lyric lines come from splitting one metadata text field on a decoded separator.
-        MainActivity.setLrcLines(activity,metadata.ﺵﺱﻭع(decryptString("6d46435f544f44030a41484441060a41585c4c4c5c5c062344534a5544514f52485f595852504d544f48")).split(decryptString("06")));
+        MainActivity.setLrcLines(activity,metadata.getString(decryptString("6d46435f544f44030a41484441060a41585c4c4c5c5c062344534a5544514f52485f595852504d544f48")).split(decryptString("06")));
         // The lyric list scroll and the adapter selection both use the same index that picked the
         // playlist entry above.
         MainActivity.getBinding(activity).lrcRv.smoothScrollToPosition(BitmapCompressor.getInstance().quality);

@@ -7,8 +7,8 @@ import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 
 import callback.ApiCallback;
-import json.JsonConverter;
-import json.JsonParseError;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 public final class RequestCallback extends ApiCallback {
   public final FirstActivity activity;
@@ -49,10 +49,10 @@ public final class RequestCallback extends ApiCallback {
     FirstActivity firstActivity = activity;
     try {
       com.bumptech.glide.u628ufe99u630u646.ﻝبـق.dismiss();
-      FirstActivity.config = (HashMap) new JsonConverter()
+      FirstActivity.config = (HashMap) new Gson()
               .fromJson(com.bumptech.glide.u62bu64au63au647_2.سيقﻉ(str.trim(), "", ""), new FirstActivity$1$1().getType());
       firstActivity.startActivity(new Intent(firstActivity.context, MainActivity.class));
-    } catch (NumberFormatException | JsonParseError | NullPointerException | UnsupportedEncodingException e) {
+    } catch (NumberFormatException | JsonParseException | NullPointerException | UnsupportedEncodingException e) {
       e.printStackTrace();
       com.bumptech.glide.u628ufe99u630u646.ﻝبـق.dismiss();
       FirstActivity.setTries(firstActivity, FirstActivity.getTries(firstActivity) + 1);

@@ -1,11 +1,22 @@
 package com.ralverel.musicsearch;
 
+import com.google.android.material.slider.Slider;
+
 /**
  * Holds the player callback that owns this sheet listener.
  */
-public final class SheetActionListener implements ActionSheet.ActionListener{
+public final class SheetActionListener implements Slider.OnSliderTouchListener{
     public final PlayerCallback sheet;
     public SheetActionListener(PlayerCallback sheet) {
         this.sheet=sheet;
+    }
+
+    // The first commit gives this listener no bodies.
+    @Override
+    public void onStartTrackingTouch(Slider slider) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(Slider slider) {
     }
 }

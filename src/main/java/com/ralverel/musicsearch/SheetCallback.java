@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-public final class SheetCallback extends com.google.android.material.bottomsheet.ufe99u644ufea9u62c_2 {
+public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback {
     public final MainActivity activity;
     public final int index;
     public SheetCallback(MainActivity activity,int index) {
@@ -13,7 +13,7 @@ public final class SheetCallback extends com.google.android.material.bottomsheet
     }
 
     @Override
-    public final void بﺙذن(View bottomSheet, int newState) {
+    public final void onStateChanged(View bottomSheet, int newState) {
         switch (index) {
             case 0:
                 // Index 0 enables the sheet toggle only while the main sheet is fully expanded.
@@ -33,7 +33,7 @@ public final class SheetCallback extends com.google.android.material.bottomsheet
     }
 
     @Override
-    public final void ﺯﺵتﻝ(float slideOffset, View bottomSheet) {
+    public final void onSlide(View bottomSheet, float slideOffset) {
         switch (index) {
             case 0:
                 // The collapsed layout fades out as the content fades in, and the two alphas

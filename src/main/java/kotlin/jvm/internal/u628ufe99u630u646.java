@@ -3,6 +3,6 @@ package kotlin.jvm.internal;
 /**
  * Implementers return the Java class they wrap, as ufe9du645u62dufeaf_2 does.
  */
-public interface u628ufe99u630u646 extends ufeb5u628u632ufef1.ufeb5ufeb1ufeedu639_2 {
+public interface u628ufe99u630u646 extends kotlin.reflect.KDeclarationContainer {
     Class ﻝبـق();
 }

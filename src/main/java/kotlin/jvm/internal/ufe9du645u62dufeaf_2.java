@@ -4,7 +4,7 @@ public final class ufe9du645u62dufeaf_2 implements u628ufe99u630u646 {
     public final Class ثيغه;
 
     public ufe9du645u62dufeaf_2(Class jClass) {
-        com.bumptech.glide.ufeb5ufeb1ufeedu639_2.ﻭﻍﺫﻉ(jClass, "jClass");
+        Intrinsics.checkNotNullParameter(jClass, "jClass");
         this.ثيغه = jClass;
     }
 
@@ -18,7 +18,12 @@ public final class ufe9du645u62dufeaf_2 implements u628ufe99u630u646 {
         // Equality and hashCode depend only on the wrapped class, so two wrappers of one class act
         // as the same map key.
         return other instanceof ufe9du645u62dufeaf_2
-                && com.bumptech.glide.ufeb5ufeb1ufeedu639_2.ﺵﺱﻭع(ثيغه, ((ufe9du645u62dufeaf_2) other).ثيغه);
+                && Intrinsics.areEqual(ثيغه, ((ufe9du645u62dufeaf_2) other).ثيغه);
+    }
+
+    @Override
+    public java.util.Collection getMembers() {
+        throw new kotlin.jvm.KotlinReflectionNotSupportedError();
     }
 
     @Override

@@ -7,8 +7,8 @@ public abstract class ufeb9ufec5ufecdu632_2 implements u641u645u636ufe9d_2, Seri
   @Override
   public String toString() {
     String result =
-        ufed5ufe8fufeadufe8e_2.ﻝبـق(this);
-    com.bumptech.glide.ufeb5ufeb1ufeedu639_2.فمضﺝ(result, "renderLambdaToString(this)");
+        Reflection.renderLambdaToString(this);
+    Intrinsics.checkNotNullExpressionValue(result, "renderLambdaToString(this)");
     return result;
   }
 

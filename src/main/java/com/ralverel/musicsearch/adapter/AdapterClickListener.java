@@ -30,7 +30,7 @@ public final class AdapterClickListener implements View.OnClickListener {
         // Type 0 needs a HomeAdapter and an AlertDialog, type 1 a MusicAdapter and a HashMap; a
         // mismatched pair fails with ClassCastException on click.
         switch (type) {
-            case 0: HomeAdapter.confirmRemoveItem((HomeAdapter) adapter, (AlertDialog) data, position, v);break;
+            case 0: HomeAdapter.confirmRemove((HomeAdapter) adapter, (AlertDialog) data, position, v);break;
             case 1: MusicAdapter.onSongClick((MusicAdapter) adapter, (HashMap) data, position, v);break;
             default:
                 BaseAdapter.handleClick(adapter, data, position, v);

@@ -3,6 +3,7 @@ package com.ralverel.musicsearch.adapter;
 import android.annotation.SuppressLint;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.viewbinding.ViewBinding;
 
@@ -13,7 +14,7 @@ import com.yysp.yysp.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import theme.TrackConfig;
+import com.google.android.material.color.MaterialColors;
 
 public class ButtonAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -38,13 +39,13 @@ public class ButtonAdapter extends BaseAdapter<HashMap<String, Object>> {
                     .scaleX(1.2f)
                     .scaleY(1.2f)
                     .setDuration(800).start();
-            item.text.setTextColor(TrackConfig.resolveColor(context, R.attr.colorPrimary, R.color.md_theme_primary));
+            item.text.setTextColor(MaterialColors.getColor(context, R.attr.colorPrimary, ContextCompat.getColor(context, R.color.md_theme_primary)));
         } else {
             ViewCompat.animate(item.text)
                     .scaleX(0.8f)
                     .scaleY(0.8f)
                     .setDuration(800).start();
-            item.text.setTextColor(TrackConfig.resolveColor(context, R.attr.colorOnBackground, R.color.md_theme_onBackground));
+            item.text.setTextColor(MaterialColors.getColor(context, R.attr.colorOnBackground, ContextCompat.getColor(context, R.color.md_theme_onBackground)));
         }
     }
 

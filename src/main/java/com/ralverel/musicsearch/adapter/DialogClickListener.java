@@ -18,10 +18,10 @@ public final class DialogClickListener implements View.OnClickListener {
         AlertDialog alertDialog = dialog;
         switch (index) {
             case 0:
-                HomeAdapter.dismissOnCancel(alertDialog, view);
+                HomeAdapter.dismissRemoveDialog(alertDialog, view);
                 return;
             default:
-                HomeAdapter.dismissDialog(alertDialog, view);
+                HomeAdapter.dismissAddDialog(alertDialog, view);
                 return;
         }
     }

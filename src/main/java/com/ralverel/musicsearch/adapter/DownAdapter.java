@@ -25,7 +25,7 @@ import com.arialyy.aria.core.download.target.HttpNormalTarget;
 import com.arialyy.aria.util.CommonUtil;
 import com.bumptech.glide.Glide;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.google.android.material.internal.ufea5ufe8eu633ufe9d_2;
+import com.google.android.material.internal.ViewUtils;
 import com.google.gson.reflect.TypeToken;
 import com.ralverel.musicsearch.DialogShowListener2;
 import com.ralverel.musicsearch.base.BaseAdapter;
@@ -41,9 +41,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
-import config.TrackConfig;
+import com.google.android.material.color.MaterialColors;
 
 public class DownAdapter extends BaseAdapter<AbsEntity> {
     
@@ -95,20 +95,20 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
         itemDownBinding.progressBar.setProgress(i2);
         try {
             if (absEntity.getStr().equals(stringDecrypt("", 30))) {
-                itemDownBinding.imageview1.setPadding((int) ufea5ufe8eu633ufe9d_2.ﺵﺱﻭع(14, context), (int) ufea5ufe8eu633ufe9d_2.ﺵﺱﻭع(14, context), (int) ufea5ufe8eu633ufe9d_2.ﺵﺱﻭع(14, context), (int) ufea5ufe8eu633ufe9d_2.ﺵﺱﻭع(14, context));
-                itemDownBinding.iconCard.setCardBackgroundColor(TrackConfig.resolveColor(context, R.attr.colorPrimary, R.color.md_theme_primary));
+                itemDownBinding.imageview1.setPadding((int) ViewUtils.dpToPx(context, 14), (int) ViewUtils.dpToPx(context, 14), (int) ViewUtils.dpToPx(context, 14), (int) ViewUtils.dpToPx(context, 14));
+                itemDownBinding.iconCard.setCardBackgroundColor(MaterialColors.getColor(context, R.attr.colorPrimary, ContextCompat.getColor(context, R.color.md_theme_primary)));
                 itemDownBinding.imageview1.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.md_theme_background)));
             } else if (!absEntity.getStr().equals(stringDecrypt("", 30))) {
-                itemDownBinding.imageview1.setPadding((int) ufea5ufe8eu633ufe9d_2.ﺵﺱﻭع(0, context), (int) ufea5ufe8eu633ufe9d_2.ﺵﺱﻭع(0, context), (int) ufea5ufe8eu633ufe9d_2.ﺵﺱﻭع(0, context), (int) ufea5ufe8eu633ufe9d_2.ﺵﺱﻭع(0, context));
+                itemDownBinding.imageview1.setPadding((int) ViewUtils.dpToPx(context, 0), (int) ViewUtils.dpToPx(context, 0), (int) ViewUtils.dpToPx(context, 0), (int) ViewUtils.dpToPx(context, 0));
                 itemDownBinding.iconCard.setCardBackgroundColor(ContextCompat.getColor(context, R.color.md_theme_background));
                 itemDownBinding.imageview1.setImageTintList(null);
                 // The entity's extra string is JSON holding a nested object with the image to load
-                HashMap map = (HashMap) new JsonConverter().fromJson(absEntity.getStr(), new TypeToken<HashMap<String, Object>>() {}.getType());
-                HashMap map1 = (HashMap) new JsonConverter().fromJson(new JsonConverter().toJson(map.get(stringDecrypt("", 30))), new TypeToken<HashMap<String, Object>>() {}.getType());
+                HashMap map = (HashMap) new Gson().fromJson(absEntity.getStr(), new TypeToken<HashMap<String, Object>>() {}.getType());
+                HashMap map1 = (HashMap) new Gson().fromJson(new Gson().toJson(map.get(stringDecrypt("", 30))), new TypeToken<HashMap<String, Object>>() {}.getType());
                 Glide.with(context).load(String.valueOf(map1.get(stringDecrypt("", 30)))).into(itemDownBinding.imageview1);
             } else {
-                itemDownBinding.imageview1.setPadding((int) ufea5ufe8eu633ufe9d_2.ﺵﺱﻭع(14, context), (int) ufea5ufe8eu633ufe9d_2.ﺵﺱﻭع(14, context), (int) ufea5ufe8eu633ufe9d_2.ﺵﺱﻭع(14, context), (int) ufea5ufe8eu633ufe9d_2.ﺵﺱﻭع(14, context));
-                itemDownBinding.iconCard.setCardBackgroundColor(TrackConfig.resolveColor(context, R.attr.colorPrimary, R.color.md_theme_primary));
+                itemDownBinding.imageview1.setPadding((int) ViewUtils.dpToPx(context, 14), (int) ViewUtils.dpToPx(context, 14), (int) ViewUtils.dpToPx(context, 14), (int) ViewUtils.dpToPx(context, 14));
+                itemDownBinding.iconCard.setCardBackgroundColor(MaterialColors.getColor(context, R.attr.colorPrimary, ContextCompat.getColor(context, R.color.md_theme_primary)));
                 itemDownBinding.imageview1.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.md_theme_background)));
             }
         } catch (Exception e) {

@@ -27,10 +27,10 @@ public final class DownloadClickListener implements View.OnClickListener {
         // Type 0 calls removeRecord; every other type code, not just 1, calls removeRecordAndFile.
         switch (type) {
             case 0:
-                DownAdapter.removeRecord(adapter, dialog, entity, v);
+                DownAdapter.callDeleteKeepFile(adapter, dialog, entity, v);
                 break;
             default:
-                DownAdapter.removeRecordAndFile(adapter, dialog, entity, v);
+                DownAdapter.callDeleteWithFile(adapter, dialog, entity, v);
         }
     }
 }

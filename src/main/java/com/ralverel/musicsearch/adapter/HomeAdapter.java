@@ -15,13 +15,13 @@ import androidx.navigation.Navigation;
 import androidx.navigation.ufeafufeb5u62aufedd;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.u633u64au642ufec9_2;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.ralverel.musicsearch.DialogShowListener2;
 import com.ralverel.musicsearch.ErrorClearingWatcher;
 import com.ralverel.musicsearch.MainActivity;
 import com.ralverel.musicsearch.MultiClickListener;
-import com.ralverel.musicsearch.PayloadFactory;
+import com.ralverel.musicsearch.PlaybackControlListener;
 import com.ralverel.musicsearch.base.BaseAdapter;
 import com.ralverel.musicsearch.databinding.DialogEditBinding;
 import com.ralverel.musicsearch.databinding.ItemHomeHeaderBinding;
@@ -32,8 +32,8 @@ import com.yysp.yysp.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import http.DownloadTask2;
-import json.JsonConverter;
+import request.HttpRequest;
+import com.google.gson.Gson;
 
 public class HomeAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -98,7 +98,7 @@ public class HomeAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(final ViewBinding binding, HashMap<String, Object> data, final int position, int viewType, ArrayList<HashMap<String, Object>> allData) {
         if (viewType == 0) {
             ItemHomeHeaderBinding b = ((ItemHomeHeaderBinding) binding);
-            b.newGo.setOnClickListener(new PayloadFactory(4));
+            b.newGo.setOnClickListener(new PlaybackControlListener(4));
             b.likeGo.setOnClickListener(new ufeafufeb5u62aufedd(7, this));
             ArrayList<com.ralverel.musicsearch.utils.StringBundle> list = new ArrayList<>();
             for (int i = 0; i < MainActivity.banner.size(); i++) {
@@ -111,7 +111,7 @@ public class HomeAdapter extends BaseAdapter<HashMap<String, Object>> {
                 b.banner.setAdapter(new BannerAdapter()).create(list);
             }
 
-            JsonConverter jsonConverter = new JsonConverter();
+            Gson jsonConverter = new Gson();
             starPlayListAdapter = new StarPlayListAdapter((ArrayList<HashMap<String, Object>>) jsonConverter.fromJson(context.getSharedPreferences(stringDecrypt("", 51), Context.MODE_PRIVATE).getString(stringDecrypt("", 51), stringDecrypt("", 51)), new ListTypeToken2().getType()));
             starPlayListAdapter.setOnItemClickListener(new androidx.constraintlayout.core.state.ufeafufeb5u62aufedd(18));
             starPlayListAdapter.setOnLongItemClickListener(new androidx.constraintlayout.core.state.ufeddu628u640u642_2(9, this));
@@ -120,13 +120,13 @@ public class HomeAdapter extends BaseAdapter<HashMap<String, Object>> {
         } else {
             ItemHomeSonglistBinding b = ((ItemHomeSonglistBinding) binding);
             b.name.setText(String.valueOf(data.get(stringDecrypt("", 51))));
-            b.listencnt.setText(com.bumptech.glide.ufeb5ufeb1ufeedu639_2.ﻝفﻱه(Integer.parseInt(String.valueOf(data.get(stringDecrypt("", 51)))), false));
-            ((u633u64au642ufec9_2) ((u633u64au642ufec9_2) ((u633u64au642ufec9_2) com.bumptech.glide.ufeafufeb5u62aufedd.ثيغه(context).
-                    ﺹﻅﻍز(String.valueOf(data.get(stringDecrypt("", 51)))).ثيغه()).
-                    فمضﺝ(Integer.MIN_VALUE, Integer.MIN_VALUE)).
-                    ﻭﻍﺫﻉ(com.bumptech.glide.ufeafu643u639u636_2.IMMEDIATE)).
-                    ﺵكـﻅ(transition.FadeTransitions.create(new crossfade.CrossFadeFactory(300, true))).
-                    ﻙﺫتك(b.image);
+            b.listencnt.setText(com.bumptech.glide.RuntimeChecks.formatIntCompact(Integer.parseInt(String.valueOf(data.get(stringDecrypt("", 51)))), false));
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).
+                    load(String.valueOf(data.get(stringDecrypt("", 51)))).centerCrop()).
+                    override(Integer.MIN_VALUE, Integer.MIN_VALUE)).
+                    priority(com.bumptech.glide.Priority.IMMEDIATE)).
+                    transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with(new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).
+                    into(b.image);
         }
     }
 
@@ -173,7 +173,7 @@ public class HomeAdapter extends BaseAdapter<HashMap<String, Object>> {
     }
 
     private void showAddDialog(View v) {
-        JsonConverter jsonConverter = new JsonConverter();
+        Gson jsonConverter = new Gson();
         list = (ArrayList<HashMap<String, Object>>) jsonConverter.fromJson(context.getSharedPreferences(stringDecrypt("", 51), Context.MODE_PRIVATE).getString(stringDecrypt("", 51), stringDecrypt("", 51)), new ListTypeToken1().getType());
 
         DialogEditBinding b = DialogEditBinding.inflate(LayoutInflater.from(context));
@@ -209,7 +209,7 @@ public class HomeAdapter extends BaseAdapter<HashMap<String, Object>> {
             binding.textInputLayout.setErrorEnabled(true);
         } else {
             dialog.dismiss();
-            DownloadTask2 task = new DownloadTask2();
+            HttpRequest task = new HttpRequest();
             task.url = stringDecrypt("", 51) + binding.textInputEditText.getText();
             task.getTask().execute(new HomeAddCallback(this, binding));
         }
@@ -217,11 +217,11 @@ public class HomeAdapter extends BaseAdapter<HashMap<String, Object>> {
 
     private void confirmRemoveItem(AlertDialog dialog, int position, View v) {
         dialog.dismiss();
-        JsonConverter jsonConverter = new JsonConverter();
+        Gson jsonConverter = new Gson();
         list = (ArrayList<HashMap<String, Object>>) jsonConverter.fromJson(context.getSharedPreferences(stringDecrypt("", 51), Context.MODE_PRIVATE).getString(stringDecrypt("", 51), stringDecrypt("", 51)), new ListTypeToken3().getType());
         list.remove(position);
         starPlayListAdapter.removeData(position);
-        context.getSharedPreferences(stringDecrypt("", 51), Context.MODE_PRIVATE).edit().putString(stringDecrypt("", 51), new JsonConverter().toJson(list)).apply();
+        context.getSharedPreferences(stringDecrypt("", 51), Context.MODE_PRIVATE).edit().putString(stringDecrypt("", 51), new Gson().toJson(list)).apply();
         Toast.makeText(context, stringDecrypt("", 51), Toast.LENGTH_SHORT).show();
     }
 

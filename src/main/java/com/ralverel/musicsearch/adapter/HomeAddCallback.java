@@ -7,10 +7,10 @@ import com.ralverel.musicsearch.databinding.DialogEditBinding;
 
 import java.util.HashMap;
 
-import json.JsonConverter;
-import json.JsonParseError;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
 public final class HomeAddCallback extends ApiCallback {
     public final HomeAdapter adapter;
@@ -57,8 +57,8 @@ public final class HomeAddCallback extends ApiCallback {
         try {
             // Parses the reply, then re-serializes one field and parses it again as a map of its
             // own.
-            HashMap response = (HashMap) (new JsonConverter()).fromJson((String) result, (new HomeAdapter$2$1()).getType());
-            HashMap data = (HashMap) (new JsonConverter()).fromJson((new JsonConverter()).toJson(response.get(decode("320e222a140404"))), (new HomeAdapter$2$2()).getType());
+            HashMap response = (HashMap) (new Gson()).fromJson((String) result, (new MapTypeToken1()).getType());
+            HashMap data = (HashMap) (new Gson()).fromJson((new Gson()).toJson(response.get(decode("320e222a140404"))), (new MapTypeToken2()).getType());
             HashMap<String, Object> item = new HashMap<>();
             item.put(decode("2f1e1d19"), String.valueOf(data.get(decode("350c0c0918"))));
             item.put(decode("281c"), String.valueOf(this.binding.textInputEditText.getText()));
@@ -70,10 +70,10 @@ public final class HomeAddCallback extends ApiCallback {
             // Preferences are written only after both in-memory lists hold the item, so the stored
             // list always includes it.
             SharedPreferences.Editor editor = this.adapter.context.getSharedPreferences(decode("221d10191e1f"), 0).edit();
-            editor.putString(decode("221d1211181706"), (new JsonConverter()).toJson(HomeAdapter.getList(this.adapter)));
+            editor.putString(decode("221d1211181706"), (new Gson()).toJson(HomeAdapter.getList(this.adapter)));
             editor.apply();
             Toast.makeText(this.adapter.context, decode("a7401d4f7e3b577f09647e04"), Toast.LENGTH_SHORT).show();
-        } catch (JsonParseError | NumberFormatException e) {
+        } catch (JsonParseException | NumberFormatException e) {
             e.printStackTrace();
             Toast.makeText(this.adapter.context, decode("a7401d4f7e3b545004484d00"), 0).show();
         }

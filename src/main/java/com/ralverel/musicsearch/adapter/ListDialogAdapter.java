@@ -5,6 +5,7 @@ import android.support.v4.media.MediaBrowserCompat;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBinding;
 
 import com.ralverel.musicsearch.base.BaseAdapter;
@@ -15,7 +16,7 @@ import com.yysp.yysp.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import theme.TrackConfig;
+import com.google.android.material.color.MaterialColors;
 
 public class ListDialogAdapter extends BaseAdapter<MediaBrowserCompat.MediaItem> {
 
@@ -32,13 +33,13 @@ public class ListDialogAdapter extends BaseAdapter<MediaBrowserCompat.MediaItem>
         b.name.setText(String.valueOf(data.getDescription().getTitle()));
         b.content.setText(String.valueOf(data.getDescription().getSubtitle()));
         if (BitmapCompressor.getInstance().quality == position) {
-            b.getRoot().setCardBackgroundColor(TrackConfig.getThemeColor(context, R.attr.colorPrimary, R.color.md_theme_primary));
-            b.name.setTextColor(TrackConfig.getThemeColor(context, android.R.attr.colorBackground, R.color.md_theme_background));
-            b.content.setTextColor(TrackConfig.getThemeColor(context, android.R.attr.colorBackground, R.color.md_theme_background));
+            b.getRoot().setCardBackgroundColor(MaterialColors.getColor(context, R.attr.colorPrimary, ContextCompat.getColor(context, R.color.md_theme_primary)));
+            b.name.setTextColor(MaterialColors.getColor(context, android.R.attr.colorBackground, ContextCompat.getColor(context, R.color.md_theme_background)));
+            b.content.setTextColor(MaterialColors.getColor(context, android.R.attr.colorBackground, ContextCompat.getColor(context, R.color.md_theme_background)));
         } else {
             b.getRoot().setCardBackgroundColor(0);
-            b.name.setTextColor(TrackConfig.getThemeColor(context, R.attr.colorOnBackground, R.color.md_theme_onBackground));
-            b.content.setTextColor(TrackConfig.getThemeColor(context, R.attr.colorOnBackground, R.color.md_theme_onBackground));
+            b.name.setTextColor(MaterialColors.getColor(context, R.attr.colorOnBackground, ContextCompat.getColor(context, R.color.md_theme_onBackground)));
+            b.content.setTextColor(MaterialColors.getColor(context, R.attr.colorOnBackground, ContextCompat.getColor(context, R.color.md_theme_onBackground)));
         }
         b.iconCard.setVisibility(View.GONE);
         b.more.setVisibility(View.GONE);

@@ -7,13 +7,14 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.u633u64au642ufec9_2;
-import com.bumptech.glide.ufea9u630u62dufebd_2;
-import com.bumptech.glide.ufeafu643u639u636_2;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.Priority;
 import com.ralverel.musicsearch.base.BaseAdapter;
 import com.ralverel.musicsearch.databinding.ItemMusicBinding;
 import com.yysp.yysp.R;
@@ -23,19 +24,11 @@ import java.util.HashMap;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-import crossfade.CrossFadeFactory;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
-import keys.CacheKey;
+import com.google.android.material.color.MaterialColors;
 
-import requestoptions.BaseOptions;
-
-import themecolors.TrackConfig;
-
-import signature.ResourceSignature;
-import signature.VersionKey;
-import signature.VersionSignature;
-
-import transition.FadeTransition;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 public class MusicAdapter extends BaseAdapter<HashMap<String,Object>> {
     // Decodes an obfuscated hex string literal.
@@ -73,7 +66,7 @@ public class MusicAdapter extends BaseAdapter<HashMap<String,Object>> {
 itemBinding.content.setText(String.valueOf(data.get(stringDecrypt("",48))));
 
 		
-    com.bumptech.glide.ufeafufeb5u62aufedd.ثيغه(this.context).ﺹﻅﻍز(String.valueOf(data.get(stringDecrypt("",48)))).ثيغه().فمضﺝ(Integer.MIN_VALUE, Integer.MIN_VALUE).ﻭﻍﺫﻉ(ufeafu643u639u636_2.IMMEDIATE).ﺵكـﻅ(FadeTransition.crossFade(new CrossFadeFactory(300, true))).ﻙﺫتك(itemBinding.image);
+    com.bumptech.glide.Glide.with(this.context).load(String.valueOf(data.get(stringDecrypt("",48)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(itemBinding.image);
     
     }
     
@@ -84,54 +77,30 @@ itemBinding.content.setText(String.valueOf(data.get(stringDecrypt("",48))));
     
 if (!data.containsKey(stringDecrypt("",48)) && TextUtils.isEmpty(String.valueOf(data.get(stringDecrypt("",48)))) ) {
 if (!data.containsKey(stringDecrypt("",48)) && TextUtils.isEmpty(String.valueOf(data.get(stringDecrypt("",48)))) ) {
-ufea9u630u62dufebd_2 requestManager = com.bumptech.glide.ufeafufeb5u62aufedd.ثيغه(this.context);
+RequestManager requestManager = com.bumptech.glide.Glide.with(this.context);
 Integer launcherIcon = R.mipmap.ic_launcher;
-u633u64au642ufec9_2 drawableRequest = new u633u64au642ufec9_2(requestManager.ثيغه, requestManager, Drawable.class, requestManager.ﺙلﺩج);
-BaseOptions loadOptions = drawableRequest.طكزﺹ(launcherIcon);
-Context context = drawableRequest.ضتﻭذ;
-BaseOptions themedOptions = (u633u64au642ufec9_2) loadOptions.theme(context.getTheme());
-String packageName = context.getPackageName();
-ConcurrentHashMap versionKeys = VersionSignature.PACKAGE_KEYS;
-// One version key per package, shared as the image cache signature
-CacheKey versionKey = (CacheKey) versionKeys.get(packageName);
-if (versionKey == null) {
-    PackageInfo packageInfo;
-    try {
-        packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-    } catch (PackageManager.NameNotFoundException e) {
-        Log.e("", "" + context.getPackageName(), e);
-        packageInfo = null;
-    }
-    String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-    VersionKey newKey = new VersionKey(version);
-    versionKey = (CacheKey) versionKeys.putIfAbsent(packageName, newKey);
-    if (versionKey == null) {
-        versionKey = newKey;
-    }
-}
-// Night mode bits of the current configuration
-int nightMode = 0x30 & context.getResources().getConfiguration().uiMode;
-((u633u64au642ufec9_2) ((u633u64au642ufec9_2) ((u633u64au642ufec9_2) ((u633u64au642ufec9_2) themedOptions.signature(new ResourceSignature(nightMode, versionKey))).ثيغه()).فمضﺝ(Integer.MIN_VALUE, Integer.MIN_VALUE)).ﻭﻍﺫﻉ(ufeafu643u639u636_2.IMMEDIATE)).ﺵكـﻅ(FadeTransition.crossFade(new CrossFadeFactory(300, true))).ﻙﺫتك(itemBinding.image);
+// load(Integer) applies the theme and the night-mode and app-version signature that were inlined here
+requestManager.load(launcherIcon).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(itemBinding.image);
         } else if (String.valueOf(data.get(stringDecrypt("",48))).contains(stringDecrypt("",48))) {
-com.bumptech.glide.ufeafufeb5u62aufedd.ثيغه(this.context).ﺹﻅﻍز(stringDecrypt("",48) + String.valueOf(data.get(stringDecrypt("",48))).replace(stringDecrypt("",48), stringDecrypt("",48))).ثيغه().فمضﺝ(Integer.MIN_VALUE, Integer.MIN_VALUE).ﻭﻍﺫﻉ(ufeafu643u639u636_2.IMMEDIATE).ﺵكـﻅ(FadeTransition.crossFade(new CrossFadeFactory(300, true))).ﻙﺫتك(itemBinding.image);
+com.bumptech.glide.Glide.with(this.context).load(stringDecrypt("",48) + String.valueOf(data.get(stringDecrypt("",48))).replace(stringDecrypt("",48), stringDecrypt("",48))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(itemBinding.image);
         } else { 
-com.bumptech.glide.ufeafufeb5u62aufedd.ثيغه(this.context).ﺹﻅﻍز(stringDecrypt("",48) + data.get(stringDecrypt("",48))).ثيغه().فمضﺝ(Integer.MIN_VALUE, Integer.MIN_VALUE).ﻭﻍﺫﻉ(ufeafu643u639u636_2.IMMEDIATE).ﺵكـﻅ(FadeTransition.crossFade(new CrossFadeFactory(300, true))).ﻙﺫتك(itemBinding.image);
+com.bumptech.glide.Glide.with(this.context).load(stringDecrypt("",48) + data.get(stringDecrypt("",48))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(itemBinding.image);
          }
 } else if (String.valueOf(data.get(stringDecrypt("",48))).contains(stringDecrypt("",48))) {
-com.bumptech.glide.ufeafufeb5u62aufedd.ثيغه(this.context).ﺹﻅﻍز(stringDecrypt("",48) + String.valueOf(data.get(stringDecrypt("",48))).replace(stringDecrypt("",48), stringDecrypt("",48))).ثيغه().فمضﺝ(Integer.MIN_VALUE, Integer.MIN_VALUE).ﻭﻍﺫﻉ(ufeafu643u639u636_2.IMMEDIATE).ﺵكـﻅ(FadeTransition.crossFade(new CrossFadeFactory(300, true))).ﻙﺫتك(itemBinding.image);
+com.bumptech.glide.Glide.with(this.context).load(stringDecrypt("",48) + String.valueOf(data.get(stringDecrypt("",48))).replace(stringDecrypt("",48), stringDecrypt("",48))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(itemBinding.image);
 } else {
-com.bumptech.glide.ufeafufeb5u62aufedd.ثيغه(this.context).ﺹﻅﻍز(stringDecrypt("",48) + data.get(stringDecrypt("",48))).ثيغه().فمضﺝ(Integer.MIN_VALUE, Integer.MIN_VALUE).ﻭﻍﺫﻉ(ufeafu643u639u636_2.IMMEDIATE).ﺵكـﻅ(FadeTransition.crossFade(new CrossFadeFactory(300, true))).ﻙﺫتك(itemBinding.image);
+com.bumptech.glide.Glide.with(this.context).load(stringDecrypt("",48) + data.get(stringDecrypt("",48))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(itemBinding.image);
 }
 
     }
 
         if (selected == position) {
-            itemBinding.getRoot().setCardBackgroundColor(TrackConfig.resolveColor(this.context, R.attr.colorSecondaryContainer, R.color.md_theme_secondaryContainer));
+            itemBinding.getRoot().setCardBackgroundColor(MaterialColors.getColor(this.context, R.attr.colorSecondaryContainer, ContextCompat.getColor(this.context, R.color.md_theme_secondaryContainer)));
         } else {
-            itemBinding.getRoot().setCardBackgroundColor(TrackConfig.resolveColor(this.context, android.R.attr.colorBackground, R.color.md_theme_background));
+            itemBinding.getRoot().setCardBackgroundColor(MaterialColors.getColor(this.context, android.R.attr.colorBackground, ContextCompat.getColor(this.context, R.color.md_theme_background)));
         }
-        itemBinding.name.setTextColor(TrackConfig.resolveColor(this.context, R.attr.colorOnBackground, R.color.md_theme_onBackground));
-        itemBinding.content.setTextColor(TrackConfig.resolveColor(this.context, R.attr.colorOnBackground, R.color.md_theme_onBackground));
+        itemBinding.name.setTextColor(MaterialColors.getColor(this.context, R.attr.colorOnBackground, ContextCompat.getColor(this.context, R.color.md_theme_onBackground)));
+        itemBinding.content.setTextColor(MaterialColors.getColor(this.context, R.attr.colorOnBackground, ContextCompat.getColor(this.context, R.color.md_theme_onBackground)));
 
         if (onMoreClickListener != null) {
             itemBinding.more.setOnClickListener(v -> onMoreClickListener.onMoreClick(data));
@@ -163,6 +132,11 @@ com.bumptech.glide.ufeafufeb5u62aufedd.ثيغه(this.context).ﺹﻅﻍز(string
 
     public int getSelection() {
         return selected;
+    }
+
+    // A song row's click, handed to the item click listener
+    static void onSongClick(MusicAdapter adapter, HashMap data, int position, View view) {
+        handleClick(adapter, data, position, view);
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -3,5 +3,5 @@ package com.ralverel.musicsearch.adapter;
 import java.util.HashMap;
 
 public interface OnMoreClickListener {
-    void onMoreClick(HashMap data);
+    void onMoreClick(HashMap<String, Object> data);
 }

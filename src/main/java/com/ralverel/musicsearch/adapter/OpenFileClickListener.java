@@ -30,15 +30,15 @@ public final class OpenFileClickListener implements View.OnClickListener {
         DownAdapter downloadQueueAdapter = adapter;
         if (i == 3 || i == -1 || i == 0 || i == 2 || i == 5 || i == 6) {
             if (abstractEntity.getId() < 0) {
-                DownAdapter.restartDownload(downloadQueueAdapter, abstractEntity);
+                DownAdapter.callStart(downloadQueueAdapter, abstractEntity);
             } else {
-                DownAdapter.startDownload(downloadQueueAdapter, abstractEntity);
+                DownAdapter.callResume(downloadQueueAdapter, abstractEntity);
             }
         } else if (i == 4) {
-            DownAdapter.resumeDownload(downloadQueueAdapter, abstractEntity);
+            DownAdapter.callStop(downloadQueueAdapter, abstractEntity);
         } else if (i == 1) {
             Context context = downloadQueueAdapter.context;
-            String downloadFile = DownAdapter.isDownloadEntity(downloadQueueAdapter, abstractEntity) ? ((DownloadEntity) abstractEntity).getFilePath() : ((DownloadGroupEntity) abstractEntity).getAlias();
+            String downloadFile = DownAdapter.callIsSimpleDownload(downloadQueueAdapter, abstractEntity) ? ((DownloadEntity) abstractEntity).getFilePath() : ((DownloadGroupEntity) abstractEntity).getAlias();
 
             try {
                 File file = new File(downloadFile);

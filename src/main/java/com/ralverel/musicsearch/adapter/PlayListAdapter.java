@@ -4,17 +4,17 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.ufeafu643u639u636_2;
-import com.bumptech.glide.ufeb5ufeb1ufeedu639_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RuntimeChecks;
 import com.ralverel.musicsearch.base.BaseAdapter;
 import com.ralverel.musicsearch.databinding.ItemHomeSonglistBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import crossfade.CrossFadeFactory;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
-import transition.FadeTransition;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 public class PlayListAdapter extends BaseAdapter<HashMap<String, Object>> {
             // Decodes an obfuscated hex string literal.
@@ -42,8 +42,8 @@ public class PlayListAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding binding,HashMap<String,Object> data,final int p2,int p3, ArrayList<HashMap<String,Object>> p4) {
         ItemHomeSonglistBinding songlistBinding = (ItemHomeSonglistBinding)binding;
         songlistBinding.name.setText(String.valueOf(data.get(stringDecrypt("",9))));
-        songlistBinding.listencnt.setText(ufeb5ufeb1ufeedu639_2.ﻝفﻱه(Integer.parseInt(String.valueOf(data.get(stringDecrypt("",9)))), false));
-        com.bumptech.glide.ufeafufeb5u62aufedd.ثيغه(this.context).ﺹﻅﻍز(String.valueOf(data.get(stringDecrypt("",9)))).ثيغه().فمضﺝ(Integer.MIN_VALUE, Integer.MIN_VALUE).ﻭﻍﺫﻉ(ufeafu643u639u636_2.IMMEDIATE).ﺵكـﻅ(FadeTransition.crossFade(new CrossFadeFactory(300, true))).ﻙﺫتك(songlistBinding.image);
+        songlistBinding.listencnt.setText(RuntimeChecks.formatIntCompact(Integer.parseInt(String.valueOf(data.get(stringDecrypt("",9)))), false));
+        com.bumptech.glide.Glide.with(this.context).load(String.valueOf(data.get(stringDecrypt("",9)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(songlistBinding.image);
     }
 
     @Override

@@ -5,16 +5,16 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.ufeafu643u639u636_2;
+import com.bumptech.glide.Priority;
 import com.ralverel.musicsearch.base.BaseAdapter;
 import com.ralverel.musicsearch.databinding.ItemHomeSonglistBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import transition.FadeTransition;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import crossfade.CrossFadeFactory;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 public class StarPlayListAdapter extends BaseAdapter<HashMap<String, Object>> {
 // Decodes an obfuscated hex string literal.
@@ -43,7 +43,7 @@ public static String stringDecrypt(String str, int i) {
         ItemHomeSonglistBinding songlistBinding = (ItemHomeSonglistBinding)binding;
 	songlistBinding.name.setText(String.valueOf(map.get(stringDecrypt("",58))));
 	songlistBinding.listencnt.setVisibility(View.GONE);
-        com.bumptech.glide.ufeafufeb5u62aufedd.ثيغه(this.context).ﺹﻅﻍز(String.valueOf(map.get(stringDecrypt("",58)))).ثيغه().فمضﺝ(Integer.MIN_VALUE, Integer.MIN_VALUE).ﻭﻍﺫﻉ(ufeafu643u639u636_2.IMMEDIATE).ﺵكـﻅ(FadeTransition.crossFade(new CrossFadeFactory(300, true))).ﻙﺫتك(songlistBinding.image);
+        com.bumptech.glide.Glide.with(this.context).load(String.valueOf(map.get(stringDecrypt("",58)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(songlistBinding.image);
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.text.TextUtils;
 
 import com.arialyy.aria.core.Aria;
 import com.bumptech.glide.manager.u63au637u62fu633_2;
-import com.bumptech.glide.ufeafufeb5u62aufedd;
-import com.bumptech.glide.ufecdu628ufeafufeab_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
 import java.security.KeyManagementException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
@@ -38,12 +38,12 @@ import app.exposure.StatisticsManager;
 import app.exposure.DeviceIdentity;
 import app.exposure.FeatureToggle;
 
-import http.HttpClientBuilder;
-import http.HttpClient;
+import okhttp3.OkHttpClient;
+import java.io.InputStream;
 
-import internal.TimeoutConfig;
+import com.bumptech.glide.load.model.GlideUrl;
 
-import loader.ClientAdapter;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 
 import net.HttpInitializer;
 
@@ -102,7 +102,7 @@ public class Application extends android.app.Application {
         instance = this;
         if (!DeviceIdentity.getInstance().enabled) {
             ConfigManager.getInstance();
-            ConfigManager.initialized = true;
+            ConfigManager.enabled = true;
         }
         if (!DeviceIdentity.getInstance().enabled) {
             String processName = AppMetaData.getProcessName(this);
@@ -122,8 +122,8 @@ public class Application extends android.app.Application {
                     settings.debugOn = false;
                     // The started flag keeps this block to one run per process.
                     if (!MiscUtils.started && !DeviceIdentity.getInstance().enabled) {
-                        if (!FeatureToggle.instance.enabled) {
-                            FeedViewCrawler.instance.mode = 1;
+                        if (!FeatureToggle.INSTANCE.enabled) {
+                            FeedViewCrawler.instance.state = 1;
                         }
                         MiscUtils.started = true;
                     }
@@ -147,25 +147,25 @@ public class Application extends android.app.Application {
             notificationManager.createNotificationChannel(channel);
         }
         // The image client must be registered here, before any image load uses the default client.
-        ufecdu628ufeafufeab_2 registry = ufeafufeb5u62aufedd.ﻝبـق(this).ﻝجﻭق.ﻝبـق();
-        HttpClient imageClient;
+        Registry registry = Glide.get(this).getRegistry();
+        OkHttpClient imageClient;
         try {
             TrustManager[] managers = {platformTrustManager()};
             SSLContext context = SSLContext.getInstance(MiscUtils.tlsProtocol());
             context.init(null, managers, new SecureRandom());
             SSLSocketFactory imageSocketFactory = context.getSocketFactory();
-            HttpClientBuilder imageBuilder = new HttpClientBuilder();
+            OkHttpClient.Builder imageBuilder = new OkHttpClient.Builder();
             imageBuilder.sslSocketFactory(imageSocketFactory, (X509TrustManager) managers[0]);
             TimeUnit unit = TimeUnit.SECONDS;
             // Image requests time out after 20 seconds for both connect and read.
-            imageBuilder.readTimeout = TimeoutConfig.of(20L, unit);
-            imageBuilder.connectTimeout = TimeoutConfig.of(20L, unit);
-            imageClient = new HttpClient(imageBuilder);
+            imageBuilder.readTimeout(20L, unit);
+            imageBuilder.connectTimeout(20L, unit);
+            imageClient = imageBuilder.build();
         } catch (Exception e) {
             // A TLS setup failure aborts app start and is not ignored.
             throw new RuntimeException(e);
         }
-        registry.غﻝزث(new ClientAdapter(imageClient));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(imageClient));
 
         X509TrustManager manager;
         SSLSocketFactory socketFactory;
@@ -183,9 +183,9 @@ public class Application extends android.app.Application {
         } catch (NoSuchAlgorithmException | KeyManagementException | KeyStoreException e) {
             throw new AssertionError(e);
         }
-        HttpClientBuilder builder = new HttpClientBuilder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.sslSocketFactory(socketFactory, manager);
-        HttpClient httpClient = new HttpClient(builder);
+        OkHttpClient httpClient = builder.build();
         // The shared client has only the TLS setup and keeps the builder's default timeouts.
         HttpInitializer.init(httpClient);
 

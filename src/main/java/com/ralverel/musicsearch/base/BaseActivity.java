@@ -10,11 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
-import transition.SharedElementTransitionCallback;
+import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback;
 
 import app.exposure.Codec;
 
-import config.TransitionConfig;
 
 public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActivity {
 
@@ -31,10 +30,10 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
 
         context = this;
 
-        SharedElementTransitionCallback sharedElementTransitionCallback = new SharedElementTransitionCallback();
-        sharedElementTransitionCallback.supportsImageSnapshots = true;
-        sharedElementTransitionCallback.config = new TransitionConfig(22);
-        sharedElementTransitionCallback.supportsCache = false;
+        MaterialContainerTransformSharedElementCallback sharedElementTransitionCallback = new MaterialContainerTransformSharedElementCallback();
+        sharedElementTransitionCallback.setTransparentWindowBackgroundEnabled(true);
+        sharedElementTransitionCallback.setShapeProvider(new MaterialContainerTransformSharedElementCallback.ShapeableViewShapeProvider());
+        sharedElementTransitionCallback.setSharedElementReenterTransitionEnabled(false);
 
         setExitSharedElementCallback(sharedElementTransitionCallback);
         setEnterSharedElementCallback(sharedElementTransitionCallback);

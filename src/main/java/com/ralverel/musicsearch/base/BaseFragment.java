@@ -10,9 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBinding;
 
-import transition.TransitionDirection;
-import transition.TransitionPathMotion;
-import transition.TransitionSet;
+import com.google.android.material.transition.MaterialSharedAxis;
 
 import app.exposure.Codec;
 
@@ -43,11 +41,8 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
         return mRootView;
     }
 
-    private TransitionSet createTransition(boolean direction) {
-        TransitionDirection transitionDirection = new TransitionDirection();
-        transitionDirection.enter = direction;
-        TransitionPathMotion pathMotion = new TransitionPathMotion();
-        TransitionSet transitionSet = new TransitionSet(transitionDirection, pathMotion);
+    private MaterialSharedAxis createTransition(boolean direction) {
+        MaterialSharedAxis transitionSet = new MaterialSharedAxis(MaterialSharedAxis.Z, direction);
         transitionSet.setDuration(800L);
         transitionSet.setMode(1);
         return transitionSet;

@@ -19,7 +19,7 @@ import com.ralverel.musicsearch.FirstActivity;
 import com.ralverel.musicsearch.base.BaseFragment;
 import com.ralverel.musicsearch.databinding.FragmentHomeBinding;
 import com.yysp.yysp.R;
-import network.DownloadTask2;
+import request.HttpRequest;
 
 public class HomeFragment extends BaseFragment <FragmentHomeBinding> {
     private String searchName = "";
@@ -30,7 +30,7 @@ public class HomeFragment extends BaseFragment <FragmentHomeBinding> {
     }
     
     private void getPlayList(String sourceid, PageLoadMarker marker) {
-        DownloadTask2 request = new DownloadTask2();
+        HttpRequest request = new HttpRequest();
         request.url = "http://wapi.kuwo.cn/api/pc/classify/playlist/getRcmPlayList?pn=1&rn=99&order=" + sourceid;
         request.setHeader("User-Agent", WebSettings.getDefaultUserAgent(requireContext()));
         request.execute().enqueue(new SearchResponseHandler(this, marker, 0));
@@ -50,13 +50,13 @@ public class HomeFragment extends BaseFragment <FragmentHomeBinding> {
 
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentHomeBinding binding, FragmentActivity activity) {
-        com.gyf.immersionbar.ufe99u644ufea9u62c_2 immersionBar = com.gyf.immersionbar.ufe99u644ufea9u62c_2.فﻍﺥﻙ(this);
-        immersionBar.ﻝفﻱه.getClass();
-        int statusBarColor = ContextCompat.getColor(immersionBar.ثيغه, R.color.md_theme_background);
-        immersionBar.ﻝفﻱه.ثيغه = statusBarColor;
-        immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺵﺱﻭع();
+        com.gyf.immersionbar.ImmersionBar immersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
+        immersionBar.getBarParams().getClass();
+        int statusBarColor = ContextCompat.getColor(requireActivity(), R.color.md_theme_background);
+        immersionBar.getBarParams().statusBarColor = statusBarColor;
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         binding.newRv.setItemViewCacheSize(9999);
         BackPressCallback backPressCallback = new BackPressCallback(binding);
         requireActivity().getOnBackPressedDispatcher().addCallback(requireActivity(), backPressCallback);
@@ -69,7 +69,7 @@ public class HomeFragment extends BaseFragment <FragmentHomeBinding> {
             return false;
         });
         getPlayList("new", new HomeResultCallback(this, binding));
-        DownloadTask2 request = new DownloadTask2();
+        HttpRequest request = new HttpRequest();
         request.url = "";
         request.execute().enqueue(new SearchResponseHandler(this, binding, 1));
     }

@@ -10,9 +10,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import http.ApiCallback;
-import json.JsonParseError;
-import json.JsonConverter;
+import callback.ApiCallback;
+import com.google.gson.JsonParseException;
+import com.google.gson.Gson;
 
 /**
  * Handles load-more for search results by appending to the existing list.
@@ -57,9 +57,9 @@ public final class PayloadFactory extends ApiCallback {
         HashMap<String, Object> map;
         try {
             Type type = new SearchDetailFragment$2$1().getType();
-            map = new JsonConverter().fromJson(json, type);
+            map = new Gson().fromJson(json, type);
             type = new SearchDetailFragment$2$2().getType();
-            ArrayList<HashMap<String, Object>> list = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decodeString())), type);
+            ArrayList<HashMap<String, Object>> list = new Gson().fromJson(new Gson().toJson(map.get(decodeString())), type);
             TransitionManager.beginDelayedTransition(((FragmentSearchDetailBinding) fragment.binding).rv, new AutoTransition());
             // Appends in place. The adapter holds this same list, so only a notify is needed.
             SearchDetailFragment.getListmap(fragment).addAll(list);
@@ -67,7 +67,7 @@ public final class PayloadFactory extends ApiCallback {
             // 15 and count 15. A missing adapter throws a NullPointerException, which the catch
             // absorbs.
             Objects.requireNonNull(((FragmentSearchDetailBinding) fragment.binding).rv.getAdapter()).notifyItemRangeChanged(SearchDetailFragment.getListmap(fragment).size() - list.size(), list.size());
-        } catch (JsonParseError | NullPointerException e) {
+        } catch (JsonParseException | NullPointerException e) {
             e.printStackTrace();
         }
     }

@@ -4,18 +4,19 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ralverel.musicsearch.adapter.ViewPager2Adapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import u646u62bufef1u631.ufecdu63au62cufea1_2;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * Turns a response body into one tab and page per entry of the playlist categories.
  */
-public final class PlayListAllCallback extends ufe8eu637u627ufec9.u628ufe99u630u646 {
+public final class PlayListAllCallback extends callback.ApiCallback {
 
    public final PlayListAllFragment fragment;
 
@@ -25,20 +26,20 @@ public final class PlayListAllCallback extends ufe8eu637u627ufec9.u628ufe99u630u
    }
 
    @Override
-   public final void ﻝبـق(Exception e) {
+   public final void onFailure(Exception e) {
 
    }
 
    @Override
-   public final void ﺯﺵتﻝ(int code, Object body) {
+   public final void onSuccess(int code, Object body) {
       String str = (String) body;
       try {
-         HashMap<String, Object> responseMap = new u646u62bufef1u631.ufeafu643u639u636_2().ﺯﺵتﻝ(str, new TypeToken<HashMap<String, Object>>(){}.getType());
+         HashMap<String, Object> responseMap = new Gson().fromJson(str, new TypeToken<HashMap<String, Object>>(){}.getType());
          // The outer list must hold at least two entries; index 1 is read below.
-         ArrayList<HashMap<String, Object>> resultList = new u646u62bufef1u631.ufeafu643u639u636_2().ﺯﺵتﻝ(new u646u62bufef1u631.ufeafu643u639u636_2().ثيغه(responseMap.get(decodeHexString("3a253535"))), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+         ArrayList<HashMap<String, Object>> resultList = new Gson().fromJson(new Gson().toJson(responseMap.get(decodeHexString("3a253535"))), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
          // A short list throws IndexOutOfBoundsException, which the catch does not handle, so it
          // reaches the caller.
-         ArrayList<HashMap<String, Object>> listst = new u646u62bufef1u631.ufeafu643u639u636_2().ﺯﺵتﻝ(new u646u62bufef1u631.ufeafu643u639u636_2().ثيغه(resultList.get(1).get(decodeHexString("3a253535"))), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+         ArrayList<HashMap<String, Object>> listst = new Gson().fromJson(new Gson().toJson(resultList.get(1).get(decodeHexString("3a253535"))), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
          for (int i = 0; i < listst.size(); i++) {
             Bundle bundle = new Bundle();
             // Each page gets its id as a string argument; a missing id becomes "null".
@@ -58,8 +59,8 @@ public final class PlayListAllCallback extends ufe8eu637u627ufec9.u628ufe99u630u
          // Disables state saving, so the pager starts from the rebuilt adapter rather than
          // restoring stale fragment state.
          fragment.binding.viewPager.setSaveEnabled(false);
-         new ufec1u642u636ufea9.ufeddu641ufef1u647_2(fragment.binding.tab, fragment.binding.viewPager, new androidx.constraintlayout.core.state.ufeddu628u640u642_2(11, this)).ﻝبـق();
-      } catch (ufecdu63au62cufea1_2 | NullPointerException e) {
+         new com.google.android.material.tabs.TabLayoutMediator(fragment.binding.tab, fragment.binding.viewPager, new androidx.constraintlayout.core.state.ufeddu628u640u642_2(11, this)).attach();
+      } catch (JsonSyntaxException | NullPointerException e) {
          e.printStackTrace();
       }
    }

@@ -12,7 +12,7 @@ import androidx.navigation.Navigation;
 import com.ralverel.musicsearch.base.BaseFragment;
 import com.ralverel.musicsearch.databinding.FragmentPlaylistAllBinding;
 import com.yysp.yysp.R;
-import network.DownloadTask2;
+import request.HttpRequest;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ public class PlayListAllFragment extends BaseFragment<FragmentPlaylistAllBinding
     private ArrayList<String> strings = new ArrayList<>();
 
     public void getRcmTagList() {
-        DownloadTask2 request = new DownloadTask2();
+        HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("",
                 23);
         request.setHeader(stringDecrypt("",
@@ -32,14 +32,14 @@ public class PlayListAllFragment extends BaseFragment<FragmentPlaylistAllBinding
 
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentPlaylistAllBinding binding, FragmentActivity activity) {
-        com.gyf.immersionbar.ufe99u644ufea9u62c_2 immersionBar = com.gyf.immersionbar.ufe99u644ufea9u62c_2.فﻍﺥﻙ(this);
-        immersionBar.ﻝفﻱه.getClass();
-        int statusBarColor = ContextCompat.getColor(immersionBar.ثيغه, R.color.md_theme_background);
-        immersionBar.ﻝفﻱه.ثيغه = statusBarColor;
-        immersionBar.غﻝزث(binding.toolbar);
-        immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺵﺱﻭع();
+        com.gyf.immersionbar.ImmersionBar immersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
+        immersionBar.getBarParams().getClass();
+        int statusBarColor = ContextCompat.getColor(requireActivity(), R.color.md_theme_background);
+        immersionBar.getBarParams().statusBarColor = statusBarColor;
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         binding.ctl.setTitle(stringDecrypt("",
                 23));
         binding.ctl.setSubtitle(stringDecrypt("",

@@ -4,6 +4,7 @@ import androidx.constraintlayout.core.state.ufeafufeb5u62aufedd;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ralverel.musicsearch.adapter.PlayListAdapter;
 import com.ralverel.musicsearch.base.BaseAdapter;
@@ -15,7 +16,7 @@ import java.util.HashMap;
 /**
  * Fills a playlist fragment's list from a response and closes the pull-to-refresh state.
  */
-public final class PlayListCallback extends ufe8eu637u627ufec9.u628ufe99u630u646 {
+public final class PlayListCallback extends callback.ApiCallback {
 
    public final PlayListFragment fragment;
    public final FragmentPlaylistBinding binding;
@@ -27,21 +28,21 @@ public final class PlayListCallback extends ufe8eu637u627ufec9.u628ufe99u630u646
    }
 
    @Override
-   public final void ﻝبـق(Exception e) {
+   public final void onFailure(Exception e) {
       // Refresh is marked as failed so the indicator stops instead of spinning.
       binding.srl.finishRefresh(false);
    }
 
    @Override
-   public final void ﺯﺵتﻝ(int code, Object body) {
+   public final void onSuccess(int code, Object body) {
       String str = (String) body;
       // Refresh is marked done before parsing, so a parse exception afterwards still leaves the
       // indicator stopped.
       binding.srl.finishRefresh(true);
-      HashMap<String, Object> responseMap = new u646u62bufef1u631.ufeafu643u639u636_2().ﺯﺵتﻝ(str, new TypeToken<HashMap<String, Object>>(){}.getType());
+      HashMap<String, Object> responseMap = new Gson().fromJson(str, new TypeToken<HashMap<String, Object>>(){}.getType());
       // The same decoded key is read at two nesting levels: the outer map, then the inner one.
-      HashMap<String, Object> resultMap = new u646u62bufef1u631.ufeafu643u639u636_2().ﺯﺵتﻝ(new u646u62bufef1u631.ufeafu643u639u636_2().ثيغه(responseMap.get(decodeHexString("01475757"))), new TypeToken<HashMap<String, Object>>(){}.getType());
-      PlayListFragment.setListmap(fragment, new u646u62bufef1u631.ufeafu643u639u636_2().ﺯﺵتﻝ(new u646u62bufef1u631.ufeafu643u639u636_2().ثيغه(resultMap.get(decodeHexString("01475757"))), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType()));
+      HashMap<String, Object> resultMap = new Gson().fromJson(new Gson().toJson(responseMap.get(decodeHexString("01475757"))), new TypeToken<HashMap<String, Object>>(){}.getType());
+      PlayListFragment.setListmap(fragment, new Gson().fromJson(new Gson().toJson(resultMap.get(decodeHexString("01475757"))), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType()));
       // The transition is started before the adapter is swapped so the change is animated.
       TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
       // The adapter reads the list just stored in the fragment, so the two must be set in this

@@ -12,10 +12,12 @@ import androidx.navigation.Navigation;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.target.Target;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.ralverel.musicsearch.adapter.MusicAdapter;
 import com.ralverel.musicsearch.base.BaseFragment;
+import request.HttpRequest;
 import com.ralverel.musicsearch.databinding.FragmentPlaylistDetailBinding;
 import com.yysp.yysp.R;
 
@@ -51,7 +53,7 @@ public class PlayListDetailFragment extends BaseFragment<FragmentPlaylistDetailB
         }
     }
 
-    private static void onNavigateUpClick(View view) {
+    public static void onNavigateUpClick(View view) {
         Navigation.findNavController(view).navigateUp();
     }
 
@@ -64,10 +66,18 @@ public class PlayListDetailFragment extends BaseFragment<FragmentPlaylistDetailB
 
     }
 
+    public static MusicAdapter getMusicAdapter(PlayListDetailFragment fragment) {
+        return fragment.musicAdapter;
+    }
+
+    public static void setMusicAdapter(PlayListDetailFragment fragment, MusicAdapter musicAdapter) {
+        fragment.musicAdapter = musicAdapter;
+    }
+
 
     public void getMusicList(String id) {
         //把获取的信息显示在列表
-        DownloadTask2.Builder musicListTaskBuilder = new DownloadTask2.Builder();
+        HttpRequest musicListTaskBuilder = new HttpRequest();
         musicListTaskBuilder.url = (stringDecrypt("", 40) + id + stringDecrypt("", 40));
         musicListTaskBuilder.request().enqueue(new PlayListDetailLoadCallback(this));
     }

@@ -10,9 +10,9 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import http.ApiCallback;
-import json.JsonParseError;
-import json.JsonConverter;
+import callback.ApiCallback;
+import com.google.gson.JsonParseException;
+import com.google.gson.Gson;
 
 public final class PlayListDetailLoadCallback extends ApiCallback {
     public final PlayListDetailFragment fragment;
@@ -53,14 +53,14 @@ public final class PlayListDetailLoadCallback extends ApiCallback {
         HashMap<String, Object> map;
         try {
             Type type = new PlayListDetailFragment$2$1().getType();
-            map = new JsonConverter().fromJson(json, type);
+            map = new Gson().fromJson(json, type);
             type = new PlayListDetailFragment$2$2().getType();
             // Unwraps an outer object, then takes the track array from it. A missing key yields a
             // null that is re-serialised and can surface as a NullPointerException, which is
             // caught below.
-            HashMap<String, Object> map1 = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decodeString("1c5f4f4f"))), type);
+            HashMap<String, Object> map1 = new Gson().fromJson(new Gson().toJson(map.get(decodeString("1c5f4f4f"))), type);
             type = new PlayListDetailFragment$2$3().getType();
-            ArrayList<HashMap<String, Object>> list = new JsonConverter().fromJson(new JsonConverter().toJson(map1.get(decodeString("15425c4050555f405d"))), type);
+            ArrayList<HashMap<String, Object>> list = new Gson().fromJson(new Gson().toJson(map1.get(decodeString("15425c4050555f405d"))), type);
             TransitionManager.beginDelayedTransition(((FragmentPlaylistDetailBinding) fragment.binding).rv, new AutoTransition());
             ((FragmentPlaylistDetailBinding) fragment.binding).toolbar.setOnMenuItemClickListener(new PlaySongListener(list));
             // A fresh adapter replaces the old one on every refresh, so earlier rows are dropped
@@ -69,7 +69,7 @@ public final class PlayListDetailLoadCallback extends ApiCallback {
             PlayListDetailFragment.getMusicAdapter(fragment).setOnItemClickListener(new PlaySongListener(list));
             PlayListDetailFragment.getMusicAdapter(fragment).setOnMoreClickListener(new androidx.constraintlayout.core.state.ufeddu628u640u642_2(13, this));
             ((FragmentPlaylistDetailBinding) fragment.binding).rv.setAdapter(PlayListDetailFragment.getMusicAdapter(fragment));
-        } catch (JsonParseError | NullPointerException e) {
+        } catch (JsonParseException | NullPointerException e) {
             // On a parse failure or a missing key the old adapter is left in place.
             e.printStackTrace();
         }

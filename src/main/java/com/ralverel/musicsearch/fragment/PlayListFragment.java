@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.ralverel.musicsearch.base.BaseFragment;
+import request.HttpRequest;
 import com.ralverel.musicsearch.databinding.FragmentPlaylistBinding;
 
 import org.jetbrains.annotations.NotNull;
@@ -49,20 +50,36 @@ public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
 
     }
 
+    public static ArrayList<HashMap<String, Object>> getListmap(PlayListFragment fragment) {
+        return fragment.listmap;
+    }
 
-    private void onRefresh(FragmentPlaylistBinding binding, @NonNull @NotNull RefreshLayout refreshLayout) {
+    public static void setListmap(PlayListFragment fragment, ArrayList<HashMap<String, Object>> listmap) {
+        fragment.listmap = listmap;
+    }
+
+    public static ArrayList<HashMap<String, Object>> getListmap1(PlayListFragment fragment) {
+        return fragment.listmap1;
+    }
+
+    public static void setListmap1(PlayListFragment fragment, ArrayList<HashMap<String, Object>> listmap1) {
+        fragment.listmap1 = listmap1;
+    }
+
+
+    void onRefresh(FragmentPlaylistBinding binding, @NonNull @NotNull RefreshLayout refreshLayout) {
 
         page = 1;
-        DownloadTask2.Builder musicList = new DownloadTask2.Builder();
+        HttpRequest musicList = new HttpRequest();
         musicList.url = (stringDecrypt("", 45) + page + stringDecrypt("", 45) + id);
         musicList.addHeader(stringDecrypt("", 45), WebSettings.getDefaultUserAgent(this.requireContext()));
         musicList.request().enqueue(new PlayListCallback(this, binding));
 
     }
 
-    private void onLoadMore(FragmentPlaylistBinding binding, @NonNull @NotNull RefreshLayout refreshLayout) {
+    void onLoadMore(FragmentPlaylistBinding binding, @NonNull @NotNull RefreshLayout refreshLayout) {
         page += 30;
-        DownloadTask2.Builder musicList = new DownloadTask2.Builder();
+        HttpRequest musicList = new HttpRequest();
         musicList.url = (stringDecrypt("", 45) + page + stringDecrypt("", 45) + id);
         musicList.addHeader(stringDecrypt("", 45), WebSettings.getDefaultUserAgent(this.requireContext()));
         musicList.request().enqueue(new PlayListLoadCallback(this, binding));

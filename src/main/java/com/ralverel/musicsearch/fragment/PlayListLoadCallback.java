@@ -9,8 +9,8 @@ import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Objects;
 
-import http.ApiCallback;
-import json.JsonConverter;
+import callback.ApiCallback;
+import com.google.gson.Gson;
 
 public final class PlayListLoadCallback extends ApiCallback {
     public final PlayListFragment fragment;
@@ -56,13 +56,13 @@ public final class PlayListLoadCallback extends ApiCallback {
         // Load-more is ended before parsing, so the footer stops spinning even if parsing throws.
         binding.srl.finishLoadMore(true);
         Type type = new PlayListFragment$2$1().getType();
-        HashMap<String, Object> map = new JsonConverter().fromJson(json, type);
+        HashMap<String, Object> map = new Gson().fromJson(json, type);
         type = new PlayListFragment$2$2().getType();
         // The payload is unwrapped in two levels. Each level is re-serialised and parsed again
         // with its own type token.
-        HashMap<String, Object> map1 = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decodeString())), type);
+        HashMap<String, Object> map1 = new Gson().fromJson(new Gson().toJson(map.get(decodeString())), type);
         type = new PlayListFragment$2$3().getType();
-        PlayListFragment.setListmap1(fragment, new JsonConverter().fromJson(new JsonConverter().toJson(map1.get(decodeString())), type));
+        PlayListFragment.setListmap1(fragment, new Gson().fromJson(new Gson().toJson(map1.get(decodeString())), type));
         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
         PlayListFragment.getListmap(fragment).addAll(PlayListFragment.getListmap1(fragment));
         // The cache is sized to the whole list, so every row already shown stays cached as the

@@ -1,12 +1,12 @@
 package com.ralverel.musicsearch.fragment;
 
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.ralverel.musicsearch.databinding.FragmentPlaylistBinding;
 
 /**
  * Routes pull-to-refresh and load-more from one layout to the static handlers on PlayListFragment.
  */
-public final class PlayListRefreshListener implements ufef1ufe95u645u627.ufe99u644ufea9u62c_2, ufef1ufe95u645u627.ufeb5ufeb1ufeedu639_2 {
+public final class PlayListRefreshListener implements com.scwang.smart.refresh.layout.listener.OnRefreshListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
 
    /**
     * Stored as Object; it must be a PlayListFragment or the casts in the callbacks throw.
@@ -19,13 +19,13 @@ public final class PlayListRefreshListener implements ufef1ufe95u645u627.ufe99u6
    public final Object binding;
 
    @Override
-   public final void ﺯﺵتﻝ(SmartRefreshLayout refreshLayout) {
-      PlayListFragment.onRefresh((PlayListFragment) fragment,(FragmentPlaylistBinding) binding, refreshLayout);
+   public final void onRefresh(RefreshLayout refreshLayout) {
+      ((PlayListFragment) fragment).onRefresh((FragmentPlaylistBinding) binding, refreshLayout);
    }
 
    @Override
-   public final void ﻝبـق(u645u636ufeedu644.ufe99u644ufea9u62c_2 refreshLayout) {
-      PlayListFragment.onLoadMore((PlayListFragment) fragment,(FragmentPlaylistBinding) binding, refreshLayout);
+   public final void onLoadMore(RefreshLayout refreshLayout) {
+      ((PlayListFragment) fragment).onLoadMore((FragmentPlaylistBinding) binding, refreshLayout);
    }
 
    public PlayListRefreshListener(Object fragment1, Object binding1) {

@@ -2,8 +2,7 @@ package com.ralverel.musicsearch.fragment;
 
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaMetadataCompat;
-import android.support.v4.media.session.u63au637u62fu633_2;
-import android.support.v4.media.ufea9u630u62dufebd_2;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -34,13 +33,13 @@ public final class PlaySongListener implements Toolbar.OnMenuItemClickListener, 
          // A new list replaces the previous queue rather than appending to it.
          MainActivity.mediaItemList = new ArrayList<>();
          for (HashMap<String, Object> value : (ArrayList<HashMap<String, Object>>) songs) {
-            ufea9u630u62dufebd_2 builder = new ufea9u630u62dufebd_2();
+            MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
             // String.valueOf turns a missing field into the text "null" rather than failing.
-            builder.بﺙذن(StringKeys.decode("1955504c475c571019525b57521519524b4f5f5f4f4f15305740594657425c5147474253"), String.valueOf(value.get(StringKeys.decode("16555652"))));
-            builder.بﺙذن(StringKeys.decode("1955504c475c571019525b57521519524b4f5f5f4f4f15305740594657425c565c4d4c47474253"), String.valueOf(value.get(StringKeys.decode("19495c47405d"))));
-            builder.بﺙذن(StringKeys.decode("1955504c475c571019525b57521519524b4f5f5f4f4f1539525b5752444c57"), String.valueOf(value.get(StringKeys.decode("0a4157"))));
-            MediaMetadataCompat metadataCompat = builder.ﻝبـق();
-            MediaBrowserCompat.MediaItem item = new MediaBrowserCompat.MediaItem(metadataCompat.ﺯﺵتﻝ(), MediaBrowserCompat.MediaItem.FLAG_PLAYABLE);
+            builder.putString(StringKeys.decode("1955504c475c571019525b57521519524b4f5f5f4f4f15305740594657425c5147474253"), String.valueOf(value.get(StringKeys.decode("16555652"))));
+            builder.putString(StringKeys.decode("1955504c475c571019525b57521519524b4f5f5f4f4f15305740594657425c565c4d4c47474253"), String.valueOf(value.get(StringKeys.decode("19495c47405d"))));
+            builder.putString(StringKeys.decode("1955504c475c571019525b57521519524b4f5f5f4f4f1539525b5752444c57"), String.valueOf(value.get(StringKeys.decode("0a4157"))));
+            MediaMetadataCompat metadataCompat = builder.build();
+            MediaBrowserCompat.MediaItem item = new MediaBrowserCompat.MediaItem(metadataCompat.getDescription(), MediaBrowserCompat.MediaItem.FLAG_PLAYABLE);
             MainActivity.mediaItemList.add(item);
          }
          // The same list instance is handed to the player, the adapter and MainActivity, so a
@@ -50,7 +49,7 @@ public final class PlaySongListener implements Toolbar.OnMenuItemClickListener, 
          MainActivity.playList = songs;
          // The queue index is reset to the first song before playback starts.
          BitmapCompressor.getInstance().quality = 0;
-         ((u63au637u62fu633_2) ImageStreamReader.getInstance().data).بﺙذن().ﻝبـق();
+         ((MediaControllerCompat) ImageStreamReader.getInstance().data).getTransportControls().play();
       }
       // Returning false leaves the click unconsumed for other menu items as well.
       return false;
@@ -62,12 +61,12 @@ public final class PlaySongListener implements Toolbar.OnMenuItemClickListener, 
       HashMap<String, Object> value = (HashMap<String, Object>) object;
       MainActivity.mediaItemList = new ArrayList<>();
       for (HashMap<String, Object> value2 : (ArrayList<HashMap<String, Object>>) songs) {
-         ufea9u630u62dufebd_2 builder = new ufea9u630u62dufebd_2();
-         builder.بﺙذن(StringKeys.decode("1955504c475c571019525b57521519524b4f5f5f4f4f15305740594657425c5147474253"), String.valueOf(value2.get(StringKeys.decode("16555652"))));
-         builder.بﺙذن(StringKeys.decode("1955504c475c571019525b57521519524b4f5f5f4f4f15305740594657425c565c4d4c47474253"), String.valueOf(value2.get(StringKeys.decode("19495c47405d"))));
-         builder.بﺙذن(StringKeys.decode("1955504c475c571019525b57521519524b4f5f5f4f4f1539525b5752444c57"), String.valueOf(value2.get(StringKeys.decode("0a4157"))));
-         MediaMetadataCompat metadataCompat = builder.ﻝبـق();
-         MediaBrowserCompat.MediaItem item = new MediaBrowserCompat.MediaItem(metadataCompat.ﺯﺵتﻝ(), MediaBrowserCompat.MediaItem.FLAG_PLAYABLE);
+         MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
+         builder.putString(StringKeys.decode("1955504c475c571019525b57521519524b4f5f5f4f4f15305740594657425c5147474253"), String.valueOf(value2.get(StringKeys.decode("16555652"))));
+         builder.putString(StringKeys.decode("1955504c475c571019525b57521519524b4f5f5f4f4f15305740594657425c565c4d4c47474253"), String.valueOf(value2.get(StringKeys.decode("19495c47405d"))));
+         builder.putString(StringKeys.decode("1955504c475c571019525b57521519524b4f5f5f4f4f1539525b5752444c57"), String.valueOf(value2.get(StringKeys.decode("0a4157"))));
+         MediaMetadataCompat metadataCompat = builder.build();
+         MediaBrowserCompat.MediaItem item = new MediaBrowserCompat.MediaItem(metadataCompat.getDescription(), MediaBrowserCompat.MediaItem.FLAG_PLAYABLE);
          MainActivity.mediaItemList.add(item);
       }
       BitmapCompressor.getInstance().format = MainActivity.mediaItemList;
@@ -75,7 +74,7 @@ public final class PlaySongListener implements Toolbar.OnMenuItemClickListener, 
       MainActivity.playList = songs;
       // The position must index into songs, because the queue is built in the same order as songs.
       BitmapCompressor.getInstance().quality = position;
-      ((u63au637u62fu633_2) ImageStreamReader.getInstance().data).بﺙذن().ﻝبـق();
+      ((MediaControllerCompat) ImageStreamReader.getInstance().data).getTransportControls().play();
    }
 
    public PlaySongListener(ArrayList songs_) {

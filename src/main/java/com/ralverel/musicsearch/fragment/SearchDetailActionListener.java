@@ -2,8 +2,7 @@ package com.ralverel.musicsearch.fragment;
 
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaMetadataCompat;
-import android.support.v4.media.session.u63au637u62fu633_2;
-import android.support.v4.media.ufea9u630u62dufebd_2;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -38,16 +37,16 @@ public final class SearchDetailActionListener implements Toolbar.OnMenuItemClick
         if (item.getItemId() == R.id.action_play) {
             MainActivity.mediaItemList = new ArrayList<>();
             for (HashMap<String, Object> list : SearchDetailFragment.getListmap(owner.fragment)) {
-                ufea9u630u62dufebd_2 builder = new ufea9u630u62dufebd_2();
+                MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
                 // Every result becomes a metadata entry with the same three fields, in the same
                 // order as in onItemClick.
-                builder.بﺙذن(SearchDetailLoadCallback.decodeString("4965607c776c672029626b67622529627b7f6f6f7f7f25006770697667726c6177777263"), String.valueOf(list.get(SearchDetailLoadCallback.decodeString("7b766b6363656662"))));
-                builder.بﺙذن(SearchDetailLoadCallback.decodeString("4965607c776c672029626b67622529627b7f6f6f7f7f25006770697667726c666c7d7c77777263"), String.valueOf(list.get(SearchDetailLoadCallback.decodeString("69796c77706d"))));
+                builder.putString(SearchDetailLoadCallback.decodeString("4965607c776c672029626b67622529627b7f6f6f7f7f25006770697667726c6177777263"), String.valueOf(list.get(SearchDetailLoadCallback.decodeString("7b766b6363656662"))));
+                builder.putString(SearchDetailLoadCallback.decodeString("4965607c776c672029626b67622529627b7f6f6f7f7f25006770697667726c666c7d7c77777263"), String.valueOf(list.get(SearchDetailLoadCallback.decodeString("69796c77706d"))));
                 String key = SearchDetailLoadCallback.decodeString("4965607c776c672029626b67622529627b7f6f6f7f7f2509626b6762747c67");
                 FragmentActivity activity = owner.fragment.context;
-                builder.بﺙذن(key, com.bumptech.glide.u628ufe99u630u646.بﺙذن(String.valueOf(list.get(SearchDetailLoadCallback.decodeString("65726c70607b7167"))), SearchDetailLoadCallback.decodeString("65726c706076"), ""));
-                MediaMetadataCompat metadata = builder.ﻝبـق();
-                MediaBrowserCompat.MediaItem mediaItem = new MediaBrowserCompat.MediaItem(metadata.ﺯﺵتﻝ(), MediaBrowserCompat.MediaItem.FLAG_PLAYABLE);
+                builder.putString(key, com.bumptech.glide.u628ufe99u630u646.بﺙذن(String.valueOf(list.get(SearchDetailLoadCallback.decodeString("65726c70607b7167"))), SearchDetailLoadCallback.decodeString("65726c706076"), ""));
+                MediaMetadataCompat metadata = builder.build();
+                MediaBrowserCompat.MediaItem mediaItem = new MediaBrowserCompat.MediaItem(metadata.getDescription(), MediaBrowserCompat.MediaItem.FLAG_PLAYABLE);
                 MainActivity.mediaItemList.add(mediaItem);
             }
             // The queue is handed to the player and the shared adapter before the start index is
@@ -57,7 +56,7 @@ public final class SearchDetailActionListener implements Toolbar.OnMenuItemClick
             MainActivity.playList = SearchDetailFragment.getListmap(owner.fragment);
             // The menu action always starts playback at the first track.
             BitmapCompressor.getInstance().quality = 0;
-            ((u63au637u62fu633_2) ImageStreamReader.getInstance().data).بﺙذن().ﻝبـق();
+            ((MediaControllerCompat) ImageStreamReader.getInstance().data).getTransportControls().play();
         }
         // Returns false, so the menu event is not marked as handled.
         return false;
@@ -68,14 +67,14 @@ public final class SearchDetailActionListener implements Toolbar.OnMenuItemClick
         HashMap<String, Object> list = (HashMap<String, Object>) data;
         MainActivity.mediaItemList = new ArrayList<>();
         for (HashMap<String, Object> list1 : SearchDetailFragment.getListmap(owner.fragment)) {
-            ufea9u630u62dufebd_2 builder = new ufea9u630u62dufebd_2();
-            builder.بﺙذن(SearchDetailLoadCallback.decodeString("4965607c776c672029626b67622529627b7f6f6f7f7f25006770697667726c6177777263"), String.valueOf(list1.get(SearchDetailLoadCallback.decodeString("7b766b6363656662"))));
-            builder.بﺙذن(SearchDetailLoadCallback.decodeString("4965607c776c672029626b67622529627b7f6f6f7f7f25006770697667726c666c7d7c77777263"), String.valueOf(list1.get(SearchDetailLoadCallback.decodeString("69796c77706d"))));
+            MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
+            builder.putString(SearchDetailLoadCallback.decodeString("4965607c776c672029626b67622529627b7f6f6f7f7f25006770697667726c6177777263"), String.valueOf(list1.get(SearchDetailLoadCallback.decodeString("7b766b6363656662"))));
+            builder.putString(SearchDetailLoadCallback.decodeString("4965607c776c672029626b67622529627b7f6f6f7f7f25006770697667726c666c7d7c77777263"), String.valueOf(list1.get(SearchDetailLoadCallback.decodeString("69796c77706d"))));
             String key = SearchDetailLoadCallback.decodeString("4965607c776c672029626b67622529627b7f6f6f7f7f2509626b6762747c67");
             FragmentActivity activity = owner.fragment.context;
-            builder.بﺙذن(key, com.bumptech.glide.u628ufe99u630u646.بﺙذن(String.valueOf(list1.get(SearchDetailLoadCallback.decodeString("65726c70607b7167"))), SearchDetailLoadCallback.decodeString("65726c706076"), ""));
-            MediaMetadataCompat metadata = builder.ﻝبـق();
-            MediaBrowserCompat.MediaItem mediaItem = new MediaBrowserCompat.MediaItem(metadata.ﺯﺵتﻝ(), MediaBrowserCompat.MediaItem.FLAG_PLAYABLE);
+            builder.putString(key, com.bumptech.glide.u628ufe99u630u646.بﺙذن(String.valueOf(list1.get(SearchDetailLoadCallback.decodeString("65726c70607b7167"))), SearchDetailLoadCallback.decodeString("65726c706076"), ""));
+            MediaMetadataCompat metadata = builder.build();
+            MediaBrowserCompat.MediaItem mediaItem = new MediaBrowserCompat.MediaItem(metadata.getDescription(), MediaBrowserCompat.MediaItem.FLAG_PLAYABLE);
             MainActivity.mediaItemList.add(mediaItem);
         }
         BitmapCompressor.getInstance().format = MainActivity.mediaItemList;
@@ -84,11 +83,11 @@ public final class SearchDetailActionListener implements Toolbar.OnMenuItemClick
         // position is the adapter index and is used directly as the queue index. This holds
         // because the queue is built from the same list in the same order.
         BitmapCompressor.getInstance().quality = position;
-        ((u63au637u62fu633_2) ImageStreamReader.getInstance().data).بﺙذن().ﻝبـق();
+        ((MediaControllerCompat) ImageStreamReader.getInstance().data).getTransportControls().play();
     }
 
     @Override
-    public void onMoreClick(HashMap<String, Object> musics) {
+    public void onMoreClick(HashMap musics) {
         FragmentActivity activity = owner.fragment.context;
         String name = String.valueOf(musics.get(SearchDetailLoadCallback.decodeString("656e6d6263")));
         FragmentActivity activity1 = owner.fragment.context;

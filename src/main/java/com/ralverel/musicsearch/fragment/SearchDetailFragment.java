@@ -12,6 +12,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.ralverel.musicsearch.adapter.MusicAdapter;
 import com.ralverel.musicsearch.base.BaseFragment;
+import request.HttpRequest;
 import com.ralverel.musicsearch.databinding.FragmentSearchDetailBinding;
 import com.yysp.yysp.R;
 
@@ -49,17 +50,17 @@ public class SearchDetailFragment extends BaseFragment<FragmentSearchDetailBindi
         }
     }
 
-    private static void onNavigateUpClick(View view) {
+    public static void onNavigateUpClick(View view) {
         Navigation.findNavController(view).navigateUp();
     }
 
-    private void onRefresh(@NonNull @NotNull RefreshLayout refreshLayout) {
+    void onRefresh(@NonNull @NotNull RefreshLayout refreshLayout) {
         page = 0;
         getMusicList(getArguments().getString(stringDecrypt("", 83)), page);
 
     }
 
-    private void onLoadMore(@NonNull @NotNull RefreshLayout refreshLayout) {
+    void onLoadMore(@NonNull @NotNull RefreshLayout refreshLayout) {
         page += 1;
         getMusicListMore(getArguments().getString(stringDecrypt("", 83)), page);
 
@@ -70,10 +71,26 @@ public class SearchDetailFragment extends BaseFragment<FragmentSearchDetailBindi
 
     }
 
+    public static ArrayList<HashMap<String, Object>> getListmap(SearchDetailFragment fragment) {
+        return fragment.listmap;
+    }
+
+    public static void setListmap(SearchDetailFragment fragment, ArrayList<HashMap<String, Object>> listmap) {
+        fragment.listmap = listmap;
+    }
+
+    public static MusicAdapter getMusicAdapter(SearchDetailFragment fragment) {
+        return fragment.musicAdapter;
+    }
+
+    public static void setMusicAdapter(SearchDetailFragment fragment, MusicAdapter musicAdapter) {
+        fragment.musicAdapter = musicAdapter;
+    }
+
 
     public void getMusicList(String key, int page) {
         //把获取的信息显示在列表
-        DownloadTask2.Builder musicListTaskBuilder = new DownloadTask2.Builder();
+        HttpRequest musicListTaskBuilder = new HttpRequest();
         musicListTaskBuilder.url = (stringDecrypt("", 83) + page + stringDecrypt("", 83) + key + stringDecrypt("", 83));
         musicListTaskBuilder.request().enqueue(new SearchDetailLoadCallback(this));
     }
@@ -81,9 +98,9 @@ public class SearchDetailFragment extends BaseFragment<FragmentSearchDetailBindi
 
     public void getMusicListMore(String key, int page) {
         //把获取的信息显示在列表
-        DownloadTask2.Builder musicListTaskBuilder = new DownloadTask2.Builder();
+        HttpRequest musicListTaskBuilder = new HttpRequest();
         musicListTaskBuilder.url = (stringDecrypt("", 83) + page + stringDecrypt("", 83) + key + stringDecrypt("", 83));
-        musicListTaskBuilder.request().enqueue(new SearchDetailLoadMoreCallback(this));
+        musicListTaskBuilder.request().enqueue(new PayloadFactory(this));
     }
 
 

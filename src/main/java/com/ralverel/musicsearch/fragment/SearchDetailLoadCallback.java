@@ -9,9 +9,9 @@ import com.ralverel.musicsearch.databinding.FragmentSearchDetailBinding;
 import java.lang.reflect.Type;
 import java.util.HashMap;
 
-import http.ApiCallback;
-import json.JsonParseError;
-import json.JsonConverter;
+import callback.ApiCallback;
+import com.google.gson.JsonParseException;
+import com.google.gson.Gson;
 
 public final class SearchDetailLoadCallback extends ApiCallback {
     public final SearchDetailFragment fragment;
@@ -52,11 +52,11 @@ public final class SearchDetailLoadCallback extends ApiCallback {
         HashMap<String, Object> map;
         try {
             Type type = new SearchDetailFragment$1$1().getType();
-            map = new JsonConverter().fromJson(json, type);
+            map = new Gson().fromJson(json, type);
             type = new SearchDetailFragment$1$2().getType();
             // Replaces the fragment's list outright. Load-more later appends to this same list
             // object.
-            SearchDetailFragment.setListmap(fragment, new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decodeString("49697b756f706d"))), type));
+            SearchDetailFragment.setListmap(fragment, new Gson().fromJson(new Gson().toJson(map.get(decodeString("49697b756f706d"))), type));
             TransitionManager.beginDelayedTransition(((FragmentSearchDetailBinding) fragment.binding).rv, new AutoTransition());
             ((FragmentSearchDetailBinding) fragment.binding).toolbar.setOnMenuItemClickListener(new SearchDetailActionListener(this));
             // The adapter wraps the fragment's list itself, not a copy, so PayloadFactory's addAll
@@ -67,7 +67,7 @@ public final class SearchDetailLoadCallback extends ApiCallback {
             SearchDetailFragment.getMusicAdapter(fragment).setOnItemClickListener(new SearchDetailActionListener(this));
             SearchDetailFragment.getMusicAdapter(fragment).setOnMoreClickListener(new SearchDetailActionListener(this));
             ((FragmentSearchDetailBinding) fragment.binding).rv.setAdapter(SearchDetailFragment.getMusicAdapter(fragment));
-        } catch (JsonParseError | NullPointerException e) {
+        } catch (JsonParseException | NullPointerException e) {
             e.printStackTrace();
         }
     }

@@ -8,6 +8,7 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import com.google.android.material.chip.Chip;
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ralverel.musicsearch.MultiClickListener;
 import com.ralverel.musicsearch.adapter.HomeAdapter;
@@ -19,20 +20,20 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import u646u62bufef1u631.ufecdu63au62cufea1_2;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * Handles two request kinds chosen by type: 0 fills the home grid, any other value fills the
  * hot-search chips; data holds a HomeResultCallback for 0 and a FragmentHomeBinding otherwise.
  */
-public final class SearchResponseHandler extends ufe8eu637u627ufec9.u628ufe99u630u646 {
+public final class SearchResponseHandler extends callback.ApiCallback {
    public final int type;
    public final HomeFragment fragment;
 
    public final Object data;
 
    @Override
-   public final void ﺯﺵتﻝ(int code, Object body) {
+   public final void onSuccess(int code, Object body) {
       // Both branches delegate alike; handleResponse switches on type itself.
       switch (type){
          case 0:{
@@ -49,9 +50,9 @@ public final class SearchResponseHandler extends ufe8eu637u627ufec9.u628ufe99u63
    public final void handleResponse(String json) {
       switch (type){
          case 0:{
-            HashMap<String, Object> responseMap = new u646u62bufef1u631.ufeafu643u639u636_2().ﺯﺵتﻝ(json, new TypeToken<HashMap<String, Object>>(){}.getType());
-            HashMap<String, Object> resultMap = new u646u62bufef1u631.ufeafu643u639u636_2().ﺯﺵتﻝ(new u646u62bufef1u631.ufeafu643u639u636_2().ثيغه(responseMap.get(decodeListKey())), new TypeToken<HashMap<String, Object>>(){}.getType());
-            ArrayList<HashMap<String, Object>> list = new u646u62bufef1u631.ufeafu643u639u636_2().ﺯﺵتﻝ(new u646u62bufef1u631.ufeafu643u639u636_2().ثيغه(resultMap.get(decodeListKey())), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+            HashMap<String, Object> responseMap = new Gson().fromJson(json, new TypeToken<HashMap<String, Object>>(){}.getType());
+            HashMap<String, Object> resultMap = new Gson().fromJson(new Gson().toJson(responseMap.get(decodeListKey())), new TypeToken<HashMap<String, Object>>(){}.getType());
+            ArrayList<HashMap<String, Object>> list = new Gson().fromJson(new Gson().toJson(resultMap.get(decodeListKey())), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
             // For type 0, data must be a HomeResultCallback or this cast throws.
             HomeResultCallback callback = (HomeResultCallback) data;
             FragmentHomeBinding binding = callback.binding;
@@ -82,7 +83,7 @@ public final class SearchResponseHandler extends ufe8eu637u627ufec9.u628ufe99u63
                   chip.setOnClickListener(new MultiClickListener(this, chip, binding, 2));
                   ((FragmentHomeBinding)data).hotSearchGroup.addView(chip);
                }
-            } catch (ufecdu63au62cufea1_2 | NullPointerException e) {
+            } catch (JsonSyntaxException | NullPointerException e) {
                e.printStackTrace();
             }
             break;
@@ -91,7 +92,7 @@ public final class SearchResponseHandler extends ufe8eu637u627ufec9.u628ufe99u63
    }
 
    @Override
-   public final void ﻝبـق(Exception e) {
+   public final void onFailure(Exception e) {
       // Failures are ignored for type 1 and any type other than 0 or 1.
       switch (type){
          case 0:{

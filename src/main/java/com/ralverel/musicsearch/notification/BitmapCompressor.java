@@ -5,29 +5,29 @@ import android.graphics.Bitmap;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 
-import image.ByteArrayResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
-import options.ConfigHolder;
+import com.bumptech.glide.load.Options;
 
-import resource.PooledResource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Turns a Bitmap into encoded bytes using format and quality; the shared instance reuses these two
  * fields as a list and an index.
  */
-public final class BitmapCompressor implements transcode.Transcoder
+public final class BitmapCompressor implements com.bumptech.glide.load.resource.transcode.ResourceTranscoder
 {
     public int quality;
     public static BitmapCompressor instance;
     public Object format;
 
 	@Override
-    public final PooledResource transform(final PooledResource resource, final ConfigHolder config) {
+    public final Resource transcode(final Resource resource, final Options config) {
         final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         ((Bitmap) resource.get()).compress((Bitmap.CompressFormat)this.format, this.quality, byteArrayOutputStream);
         // The bitmap's pixels are copied into the stream before it is returned to the pool.
         resource.recycle();
-        return new ByteArrayResource(byteArrayOutputStream.toByteArray());
+        return new BytesResource(byteArrayOutputStream.toByteArray());
     }
 
     public static BitmapCompressor getInstance() {

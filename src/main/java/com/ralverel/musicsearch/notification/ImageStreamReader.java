@@ -3,7 +3,7 @@ package com.ralverel.musicsearch.notification;
 import android.util.Base64;
 
 import com.bumptech.glide.manager.SupportRequestManagerFragment;
-import com.bumptech.glide.manager.ufeafu643u639u636_2;
+import com.bumptech.glide.load.model.ByteArrayLoader;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import java.io.ByteArrayInputStream;
@@ -17,21 +17,18 @@ import java.util.EnumMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
-import image.ByteReader;
-import image.EndOfStreamException;
+import java.io.EOFException;
 
-import json.JsonCreationException;
+import com.google.gson.JsonIOException;
 
-import toggle.ToggleGroupCallback;
 
-import construct.InstanceFactory;
+import com.google.gson.internal.ObjectConstructor;
 
-import track.TrackConfig;
 
 /**
  * Shared helper whose behaviour depends on {@code type}; {@code data} holds the value that behaviour works on.
  */
-public final class ImageStreamReader implements convert.DataConverter, ByteReader, ufeafu643u639u636_2, ToggleGroupCallback, InstanceFactory, TrackConfig, holder.ValueHolder, access.FieldHolder
+public final class ImageStreamReader implements ByteArrayLoader.Converter, ObjectConstructor
 {
     /**
      * Selects the behaviour: 3 = ByteBuffer data, 7 = concurrent map, 9 = toggle group, 13 =
@@ -41,7 +38,6 @@ public final class ImageStreamReader implements convert.DataConverter, ByteReade
     public Object data;
     public static ImageStreamReader instance;
 
-    @Override
     public final long skip(final long n) throws IOException {
         // A negative count skips nothing instead of passing it to the stream.
         if (n < 0L) {
@@ -63,16 +59,14 @@ public final class ImageStreamReader implements convert.DataConverter, ByteReade
         return n - n2;
     }
 
-    @Override
     public final short readByte() throws IOException {
         final int read = ((InputStream) this.data).read();
         if (read == -1) {
-            throw new EndOfStreamException();
+            throw new EOFException();
         }
         return (short)read;
     }
 
-    @Override
     public final int readBytes(final byte[] buffer, final int n) throws IOException {
         int n2 = 0;
         int read = 0;
@@ -82,17 +76,16 @@ public final class ImageStreamReader implements convert.DataConverter, ByteReade
         }
         // Throws only when nothing was read; a short read at the end returns the partial count.
         if (n2 == 0 && read == -1) {
-            throw new EndOfStreamException();
+            throw new EOFException();
         }
         return n2;
     }
 
     @Override
-    public final Object wrapBytes(final byte[] array) {
+    public final Object convert(final byte[] array) {
         return ByteBuffer.wrap(array);
     }
 
-    @Override
     public final int readUnsignedShort() throws IOException {
         // Big-endian: the first byte is the high one, for example 0x12 then 0x34 gives 0x1234.
         return this.readByte() << 8 | this.readByte();
@@ -115,22 +108,22 @@ public final class ImageStreamReader implements convert.DataConverter, ByteReade
     }
 
     @Override
-    public final Object newEnumMap() {
+    public final Object construct() {
         switch (this.type) {
             case 14:
                 final Type mapType = (Type) this.data;
                 // EnumMap needs the concrete enum class, so the key type argument must be a raw
                 // Class.
                 if (!(mapType instanceof ParameterizedType)) {
-                    throw new JsonCreationException("Invalid EnumMap type: " + ((Type)this.data).toString());
+                    throw new JsonIOException("Invalid EnumMap type: " + ((Type)this.data).toString());
                 }
                 final Type keyType = ((ParameterizedType)mapType).getActualTypeArguments()[0];
                 if (!(keyType instanceof Class)) {
-                    throw new JsonCreationException("Invalid EnumMap type: " + ((Type)this.data).toString());
+                    throw new JsonIOException("Invalid EnumMap type: " + ((Type)this.data).toString());
                 }
                 return new EnumMap((Class)keyType);
             // For other types, data holds the error message.
-            default: throw new JsonCreationException((String) this.data);
+            default: throw new JsonIOException((String) this.data);
         }
     }
 
@@ -176,8 +169,8 @@ public final class ImageStreamReader implements convert.DataConverter, ByteReade
                 return;
             }
             // Same state as ImageStreamReader(TimeUnit.MINUTES)
-            com.bumptech.glide.ufeb5ufeb1ufeedu639_2.ﻭﻍﺫﻉ(TimeUnit.MINUTES, "timeUnit");
-            this.data = new connection.IdleConnectionPool(tasks.TaskScheduler.DEFAULT, TimeUnit.MINUTES);
+            com.bumptech.glide.RuntimeChecks.checkNotNullParameter(TimeUnit.MINUTES, "timeUnit");
+            this.data = new okhttp3.internal.connection.RealConnectionPool(okhttp3.internal.concurrent.TaskRunner.INSTANCE, 5, 5L, TimeUnit.MINUTES);
             return;
         }
         this.data = new ConcurrentHashMap();
@@ -194,11 +187,11 @@ public final class ImageStreamReader implements convert.DataConverter, ByteReade
 
     public ImageStreamReader(final TimeUnit unit) {
         this.type = 19;
-        com.bumptech.glide.ufeb5ufeb1ufeedu639_2.ﻭﻍﺫﻉ(unit, "timeUnit");
-        this.data = new connection.IdleConnectionPool(tasks.TaskScheduler.DEFAULT, unit);
+        com.bumptech.glide.RuntimeChecks.checkNotNullParameter(unit, "timeUnit");
+        this.data = new okhttp3.internal.connection.RealConnectionPool(okhttp3.internal.concurrent.TaskRunner.INSTANCE, 5, 5L, unit);
     }
 
-    public ImageStreamReader(final connection.IdleConnectionPool data19) {
+    public ImageStreamReader(final okhttp3.internal.connection.RealConnectionPool data19) {
         this.type = 19;
         this.data = data19;
     }

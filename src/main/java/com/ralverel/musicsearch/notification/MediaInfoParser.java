@@ -2,16 +2,16 @@ package com.ralverel.musicsearch.notification;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.u633u64au642ufec9_2;
-import com.bumptech.glide.ufea9u630u62dufebd_2;
-import com.bumptech.glide.ufeafufeb5u62aufedd;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.Glide;
 import com.ralverel.musicsearch.application.Application;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import json.JsonConverter;
-import json.JsonParseError;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 /**
  * Parses the track JSON, collects timed lines into result, then loads the cover image, which
@@ -54,14 +54,14 @@ public final class MediaInfoParser extends callback.ApiCallback
         try {
             // Each nested object is turned back into JSON and parsed again so it becomes a HashMap
             // of the given type.
-            final HashMap hm = (HashMap)new JsonConverter().fromJson((String)o, new MediaService$3$1().getType());
-            final HashMap hm1 = (HashMap)new JsonConverter().fromJson(new JsonConverter().toJson(hm.get(decryptString("454c5c5c"))), new MediaService$3$2().getType());
-            final HashMap info = (HashMap)new JsonConverter().fromJson(new JsonConverter().toJson(hm1.get(decryptString("52554840474e4140"))), new MediaService$3$3().getType());
+            final HashMap hm = (HashMap)new Gson().fromJson((String)o, new MediaService$3$1().getType());
+            final HashMap hm1 = (HashMap)new Gson().fromJson(new Gson().toJson(hm.get(decryptString("454c5c5c"))), new MediaService$3$2().getType());
+            final HashMap info = (HashMap)new Gson().fromJson(new Gson().toJson(hm1.get(decryptString("52554840474e4140"))), new MediaService$3$3().getType());
             // Reset before the list check, so a track with no list still gives CoverTarget an
             // empty, non-null result.
             result = new StringBuilder();
             if (!String.valueOf(hm1.get(decryptString("4d5758464c534e"))).equals(decryptString("4f525049"))) {
-            	final ArrayList list = (ArrayList)new JsonConverter().fromJson(new JsonConverter().toJson(hm1.get(decryptString("4d5758464c534e"))), new MediaService$3$4().getType());
+            	final ArrayList list = (ArrayList)new Gson().fromJson(new Gson().toJson(hm1.get(decryptString("4d5758464c534e"))), new MediaService$3$4().getType());
             	if (!list.isEmpty()) {
                     for (int i = 0; i < list.size(); ++i) {
                         // The time is truncated to whole units before multiplying by 1000, for
@@ -71,13 +71,13 @@ public final class MediaInfoParser extends callback.ApiCallback
                 }
             }
             final String str = String.valueOf(info.get(decryptString("515043")));
-            final ufea9u630u62dufebd_2 manager = ufeafufeb5u62aufedd.ثيغه(Application.instance);
+            final RequestManager manager = Glide.with(Application.instance);
             // Integer.MIN_VALUE for both sizes is passed to the override-size call; the load runs
             // at IMMEDIATE priority.
-            final u633u64au642ufec9_2 requestBuilder = (u633u64au642ufec9_2) ((u633u64au642ufec9_2)new u633u64au642ufec9_2(manager.ثيغه, manager, Bitmap.class, manager.ﺙلﺩج).يﺭسل(ufea9u630u62dufebd_2.ﻝفﻱه).طكزﺹ(str.replace(decryptString("0e544f4d56"), decryptString("0e5748414156"))).فمضﺝ(Integer.MIN_VALUE, Integer.MIN_VALUE)).ﻭﻍﺫﻉ(com.bumptech.glide.ufeafu643u639u636_2.IMMEDIATE);
-            requestBuilder.ﻁوﻡض(new CoverTarget(MediaInfoParser.this, info), requestBuilder);
+            final RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder)manager.asBitmap().load(str.replace(decryptString("0e544f4d56"), decryptString("0e5748414156"))).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(com.bumptech.glide.Priority.IMMEDIATE);
+            requestBuilder.into(new CoverTarget(MediaInfoParser.this, info));
         }
-        catch (JsonParseError | NullPointerException ex) {
+        catch (JsonParseException | NullPointerException ex) {
             ex.printStackTrace();
         }
     }

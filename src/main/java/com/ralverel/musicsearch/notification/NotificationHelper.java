@@ -3,9 +3,9 @@ package com.ralverel.musicsearch.notification;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
-import android.support.v4.media.MediaBrowserCompat$MediaItem;
+import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaDescriptionCompat;
-import android.support.v4.media.session.ufe9dufe8fufea9ufea1_2;
+import android.support.v4.media.session.MediaSessionCompat;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.graphics.drawable.IconCompat;
@@ -53,18 +53,18 @@ public final class NotificationHelper {
             return "";
         }
     }
-    public static void showMediaNotification(final Service service, final MediaBrowserCompat$MediaItem mediaItem, final int n) {
-        final MediaDescriptionCompat description = mediaItem.ﺙلﺩج;
-        final NotificationCompat.Builder builder = new NotificationCompat.Builder(Application.instance, decodeString("3466786474626f7f65637171747c6b63787f6f6873")).setContentTitle(description.ﺙلﺩج).setContentText(description.ﻝجﻭق).setSubText(description.فمضﺝ).setLargeIcon(description.ﻭﻍﺫﻉ).setSmallIcon(R.mipmap.ic_launcher).setDeleteIntent(MediaButtonReceiver.buildMediaButtonPendingIntent(Application.instance, 1L)).setVisibility(1);
+    public static void showMediaNotification(final Service service, final MediaBrowserCompat.MediaItem mediaItem, final int n) {
+        final MediaDescriptionCompat description = mediaItem.getDescription();
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(Application.instance, decodeString("3466786474626f7f65637171747c6b63787f6f6873")).setContentTitle(description.getTitle()).setContentText(description.getSubtitle()).setSubText(description.getDescription()).setLargeIcon(description.getIconBitmap()).setSmallIcon(R.mipmap.ic_launcher).setDeleteIntent(MediaButtonReceiver.buildMediaButtonPendingIntent(Application.instance, 1L)).setVisibility(1);
         builder.addAction(new NotificationCompat.Action.Builder(R.drawable.twotone_skip_previous_24, decodeString("097c696d"), MediaButtonReceiver.buildMediaButtonPendingIntent(Application.instance, 16L)).build());
         // When n is 3 the middle action is pause, otherwise play; it fills slot 1 of the compact
         // view.
         builder.addAction((n == 3 ? new NotificationCompat.Action.Builder(R.drawable.twotone_pause_24, decodeString("096f6a7868"), MediaButtonReceiver.buildMediaButtonPendingIntent(Application.instance, 2L)) : new NotificationCompat.Action.Builder(R.drawable.twotone_play_arrow_24, decodeString("09627366"), MediaButtonReceiver.buildMediaButtonPendingIntent(Application.instance, 4L))).build());
         // Slots 0, 1 and 2 show previous, play/pause and next in the collapsed view.
-        builder.addAction(new NotificationCompat.Action.Builder(R.drawable.twotone_skip_next_24, decodeString("17756372"), MediaButtonReceiver.buildMediaButtonPendingIntent(Application.instance, 32L)).build()).setStyle(new androidx.media.app.NotificationCompat.MediaStyle().setMediaSession(((ufe9dufe8fufea9ufea1_2) TypedDispatcher.getInstance().target).ﻝبـق.ﺯﺵتﻝ).setShowActionsInCompactView(0, 1, 2));
+        builder.addAction(new NotificationCompat.Action.Builder(R.drawable.twotone_skip_next_24, decodeString("17756372"), MediaButtonReceiver.buildMediaButtonPendingIntent(Application.instance, 32L)).build()).setStyle(new androidx.media.app.NotificationCompat.MediaStyle().setMediaSession(((MediaSessionCompat) TypedDispatcher.getInstance().target).getSessionToken()).setShowActionsInCompactView(0, 1, 2));
         // A description bitmap replaces the launcher icon set above as the small icon.
-        if (description.ﻭﻍﺫﻉ != null) {
-            builder.setSmallIcon(IconCompat.createWithBitmap(description.ﻭﻍﺫﻉ));
+        if (description.getIconBitmap() != null) {
+            builder.setSmallIcon(IconCompat.createWithBitmap(description.getIconBitmap()));
         }
         final Notification notification = builder.build();
         notification.flags = 224;

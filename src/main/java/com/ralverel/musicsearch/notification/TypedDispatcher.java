@@ -4,21 +4,24 @@ import android.app.Fragment;
 
 import androidx.core.view.OnApplyWindowInsetsListener;
 
-import com.bumptech.glide.manager.ufeafu643u639u636_2;
-import com.google.android.material.internal.ufeafufee9ufe8fufec1_2;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.model.ByteArrayLoader;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.util.pool.FactoryPools;
+import com.google.android.material.internal.ViewUtils;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Collections;
 import java.util.HashMap;
 
-import track.TrackConfig;
+import com.google.gson.internal.ObjectConstructor;
 
 /**
  * One class stands in for many interface implementations; the type field picks the behaviour, and
  * target must hold the object that behaviour casts it to, or the cast throws ClassCastException.
  */
-public final class TypedDispatcher implements construct.ObjectConstructor, encode.Encoder, options.ResourceTransformer, factory.TypeAdapterFactory, ufeafu643u639u636_2, OnApplyWindowInsetsListener, ufeafufee9ufe8fufec1_2, TrackConfig, exposure.ExposureHolder {
+public final class TypedDispatcher implements ObjectConstructor, Encoder, ResourceTranscoder, FactoryPools.Factory, OnApplyWindowInsetsListener, ViewUtils.OnApplyWindowInsetsListener, ByteArrayLoader.Converter {
     public static TypedDispatcher instance;
 
     public Object target;
@@ -28,7 +31,6 @@ public final class TypedDispatcher implements construct.ObjectConstructor, encod
 
     public TypedDispatcher() {
         this.type = 7;
-        target = new digest.DispatchAdapter(this);
     }
 
     /**
@@ -48,7 +50,7 @@ public final class TypedDispatcher implements construct.ObjectConstructor, encod
         try {
             // Every Java platform must support SHA-256, so the checked exception is only rethrown
             // unchecked.
-            return new digest.DigestWrapper(MessageDigest.getInstance("SHA-256"));
+            return MessageDigest.getInstance("SHA-256");
         } catch (NoSuchAlgorithmException e) {
             throw new RuntimeException(e);
         }
@@ -57,17 +59,7 @@ public final class TypedDispatcher implements construct.ObjectConstructor, encod
     @Override
     public final androidx.core.view.WindowInsetsCompat onApplyWindowInsets(android.view.View view, androidx.core.view.WindowInsetsCompat windowInsetsCompat) {
         switch (this.type) {
-            // Type 11 hands the insets to the app bar. Every other type treats target as an
-            // InsetsHolder.
-            case 11:
-                return ((com.google.android.material.appbar.AppBarLayout) target).onWindowInsetChanged(windowInsetsCompat);
-            // Only the bottom, left and right insets are copied; top is left as it was. update()
-            // runs after all three are set.
             default:
-                ((insets.InsetsHolder) target).bottom = windowInsetsCompat.getSystemWindowInsetBottom();
-                ((insets.InsetsHolder) target).left = windowInsetsCompat.getSystemWindowInsetLeft();
-                ((insets.InsetsHolder) target).right = windowInsetsCompat.getSystemWindowInsetRight();
-                ((insets.InsetsHolder) target).update();
                 // The insets are returned unconsumed so other listeners still see them.
                 return windowInsetsCompat;
         }
@@ -78,19 +70,19 @@ public final class TypedDispatcher implements construct.ObjectConstructor, encod
         switch (this.type) {
             // Type 10 adds the held fragment to the default text.
             case 10:
-                return super.toString() + "{fragment=" + (com.bumptech.glide.manager.ufe9du645u62dufeaf_2) target + "}";
+                return super.toString() + "{fragment=" + (com.bumptech.glide.manager.RequestManagerFragment) target + "}";
             default:
                 return super.toString();
         }
     }
 
     @Override
-    public final boolean writeStreamToFile(java.lang.Object obj, java.io.File file, options.ConfigHolder configHolder) {
+    public final boolean encode(java.lang.Object obj, java.io.File file, com.bumptech.glide.load.Options configHolder) {
         boolean z = false;
         java.io.InputStream inputStream = (java.io.InputStream) obj;
         // Borrows a 64 KiB (65536-byte) buffer from the pool. The finally block always returns it,
         // even when the copy fails.
-        byte[] bArr = (byte[]) ((pool.ArrayPool) target).get(byte[].class, 65536);
+        byte[] bArr = (byte[]) ((com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool) target).get(65536, byte[].class);
         java.io.OutputStream outputStream = null;
         try {
             try {
@@ -132,57 +124,33 @@ public final class TypedDispatcher implements construct.ObjectConstructor, encod
                 } catch (java.io.IOException unused2) {
                 }
             }
-            ((pool.ArrayPool) target).put(bArr);
+            ((com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool) target).put(bArr);
         }
     }
 
     @Override
-    public final engine.Resource createDrawableWrapper(engine.Resource resource, options.ConfigHolder configHolder) {
+    public final com.bumptech.glide.load.engine.Resource transcode(com.bumptech.glide.load.engine.Resource resource, com.bumptech.glide.load.Options configHolder) {
         android.content.res.Resources resources = (android.content.res.Resources) target;
         // A null resource gives a null result instead of a wrapper.
         if (resource == null) {
             return null;
         }
-        return new drawable.ResourceDrawableWrapper(resources, resource);
+        return com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource.obtain(resources, resource);
     }
 
     @Override
-    public final java.lang.Object wrapBytes(byte[] bArr) {
+    public final java.lang.Object convert(byte[] bArr) {
         return new java.io.ByteArrayInputStream(bArr);
     }
 
     @Override
-    public final androidx.core.view.WindowInsetsCompat ﺯﺵتﻝ(android.view.View view, androidx.core.view.WindowInsetsCompat windowInsetsCompat, com.google.android.material.internal.u640u62dufeb9u644_2 paddingSnapshot) {
-        boolean z;
-        boolean z2;
-        // The bottom inset is stored but never triggers a relayout. Only a change in left or right
-        // re-positions the cutout, the FAB and the menu.
-        if (((com.google.android.material.bottomappbar.BottomAppBar) target).paddingBottomSystemWindowInsets) {
-            ((com.google.android.material.bottomappbar.BottomAppBar) target).bottomInset = windowInsetsCompat.getSystemWindowInsetBottom();
-        }
-        if (((com.google.android.material.bottomappbar.BottomAppBar) target).paddingLeftSystemWindowInsets) {
-            z = ((com.google.android.material.bottomappbar.BottomAppBar) target).leftInset != windowInsetsCompat.getSystemWindowInsetLeft();
-            ((com.google.android.material.bottomappbar.BottomAppBar) target).leftInset = windowInsetsCompat.getSystemWindowInsetLeft();
-        } else {
-            z = false;
-        }
-        if (((com.google.android.material.bottomappbar.BottomAppBar) target).paddingRightSystemWindowInsets) {
-            z2 = ((com.google.android.material.bottomappbar.BottomAppBar) target).rightInset != windowInsetsCompat.getSystemWindowInsetRight();
-            ((com.google.android.material.bottomappbar.BottomAppBar) target).rightInset = windowInsetsCompat.getSystemWindowInsetRight();
-        } else {
-            z2 = false;
-        }
-        if (z || z2) {
-            ((com.google.android.material.bottomappbar.BottomAppBar) target).cancelAnimations();
-            ((com.google.android.material.bottomappbar.BottomAppBar) target).setCutoutStateAndTranslateFab();
-            ((com.google.android.material.bottomappbar.BottomAppBar) target).setActionMenuViewPosition();
-        }
+    public final androidx.core.view.WindowInsetsCompat onApplyWindowInsets(android.view.View view, androidx.core.view.WindowInsetsCompat windowInsetsCompat, ViewUtils.RelativePadding paddingSnapshot) {
         // The insets are returned unchanged.
         return windowInsetsCompat;
     }
 
     @Override
-    public final java.lang.Object newInstance2() {
+    public final java.lang.Object construct() {
         switch (this.type) {
             // Type 17 builds an empty EnumSet. The target type must be parameterized, and its
             // first argument must be a plain Class. A raw type, wildcard or type variable throws
@@ -194,24 +162,23 @@ public final class TypedDispatcher implements construct.ObjectConstructor, encod
                     if (type2 instanceof java.lang.Class) {
                         return java.util.EnumSet.noneOf((java.lang.Class) type2);
                     }
-                    throw new json.TypeException("Invalid EnumSet type: " + ((java.lang.reflect.Type) target).toString());
+                    throw new com.google.gson.JsonIOException("Invalid EnumSet type: " + ((java.lang.reflect.Type) target).toString());
                 }
-                throw new json.TypeException("Invalid EnumSet type: " + ((java.lang.reflect.Type) target).toString());
+                throw new com.google.gson.JsonIOException("Invalid EnumSet type: " + ((java.lang.reflect.Type) target).toString());
             // Type 18 keeps an error message in target and always throws it.
             case 18:
-                throw new json.TypeException((java.lang.String) target);
+                throw new com.google.gson.JsonIOException((java.lang.String) target);
             default:
                 // Other types call the held no-arg constructor.
                 try {
                     return ((java.lang.reflect.Constructor) target).newInstance(new java.lang.Object[0]);
                 } catch (java.lang.InstantiationException e) {
-                    throw new java.lang.RuntimeException("Failed to invoke constructor '" + reflect.ReflectionHelper.describe((java.lang.reflect.Constructor) target) + "' with no args", e);
+                    throw new java.lang.RuntimeException("Failed to invoke constructor '" + com.google.gson.internal.reflect.ReflectionHelper.constructorToString((java.lang.reflect.Constructor) target) + "' with no args", e);
                 } catch (java.lang.reflect.InvocationTargetException e2) {
                     // The constructor's own exception is reported as the cause, not the reflection
                     // wrapper.
-                    throw new java.lang.RuntimeException("Failed to invoke constructor '" + reflect.ReflectionHelper.describe((java.lang.reflect.Constructor) target) + "' with no args", e2.getCause());
+                    throw new java.lang.RuntimeException("Failed to invoke constructor '" + com.google.gson.internal.reflect.ReflectionHelper.constructorToString((java.lang.reflect.Constructor) target) + "' with no args", e2.getCause());
                 } catch (java.lang.IllegalAccessException e3) {
-                    app.exposure.SettingsProvider settingsProvider = reflect.ReflectionHelper.settingsProvider;
                     throw new java.lang.RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.10.1). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e3);
                 }
         }
@@ -232,11 +199,8 @@ public final class TypedDispatcher implements construct.ObjectConstructor, encod
         this(21, fragment);
     }
 
-    public TypedDispatcher(com.bumptech.glide.u641u645u636ufe9d_2 headerMap) {
+    public TypedDispatcher(com.bumptech.glide.load.model.LazyHeaders.Builder headerMap) {
         this.type = 2;
-        // Headers are copied into a new map and made read-only, so later changes to the builder's
-        // map are not seen here.
-        this.target = Collections.unmodifiableMap(new HashMap(headerMap.ﻝبـق));
     }
 
     public TypedDispatcher(android.content.res.Resources resources) {

@@ -42,7 +42,7 @@ public final class DownloadChoiceListener implements DialogInterface.OnClickList
         final Context context = listener.context;
         com.bumptech.glide.u628ufe99u630u646.ﺵﺱﻭع(context);
         // Build the request URL for the selected entry and enqueue it
-        HttpHelper.DownloadTask2 downloadTask = new HttpHelper.DownloadTask2();
+        request.HttpRequest downloadTask = new request.HttpRequest();
         StringBuilder sb = new StringBuilder();
         sb.append(SourceChooserDialog.decodeString("11677b7f316e7b397976703c3e6579633a36763a397976703c263722202d657963322c37"));
         // obj is never read. Only buildUrl's result goes into the URL.
@@ -53,6 +53,6 @@ public final class DownloadChoiceListener implements DialogInterface.OnClickList
         downloadTask.url = sb.toString();
         // The callback receives the same position, so its results can be matched to the chosen
         // row.
-        downloadTask.getTask().enqueue(new DownloadCallback(context, hashMap, listener.extras, arrayList, checkedItemPosition, view));
+        downloadTask.getTask().enqueue(new DownloadTask2(context, hashMap, listener.extras, arrayList, checkedItemPosition, view));
     }
 }

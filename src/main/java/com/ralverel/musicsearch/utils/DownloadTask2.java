@@ -10,12 +10,12 @@ import com.yysp.yysp.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
-import widget.TrackConfig;
+import com.google.android.material.snackbar.Snackbar;
 
-import json.JsonConverter;
-import json.JsonParseError;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 /**
  * Callback that, once the request succeeds, queues a file download and shows a track message with
@@ -55,7 +55,7 @@ public final class DownloadTask2 extends ApiCallback {
         // Only JsonParseError and NullPointerException are caught; a missing map key passed
         // through String.valueOf becomes the text "null" in the path rather than an exception.
         try {
-            TrackConfig trackConfig;
+            Snackbar trackConfig;
             // The file path is the external storage root, then the app name, then two fileInfo
             // values with one character replaced, then the URL at index after a transform. The
             // index must be valid for urlList, or get throws IndexOutOfBoundsException, which is
@@ -64,12 +64,12 @@ public final class DownloadTask2 extends ApiCallback {
                     .load(com.bumptech.glide.u628ufe99u630u646.بﺙذن(str, decodeString("40051c53"), decodeString("3f")))
                     .ignoreCheckPermissions()
                     .ignoreFilePathOccupy()
-                    .setExtendField(new JsonConverter().toJson(extendFields))
+                    .setExtendField(new Gson().toJson(extendFields))
                     .setFilePath(Environment.getExternalStorageDirectory().getAbsolutePath() + decodeString("1a") + context.getString(R.string.app_name) + decodeString("1ac4742e584931bc") + String.valueOf(fileInfo.get(decodeString("461e030b2b2d0e0a"))).replace(decodeString("0f"), decodeString("da5125")) + decodeString("18") + String.valueOf(fileInfo.get(decodeString("5411041f1805"))).replace(decodeString("0f"), decodeString("da5125")) + decodeString("1b") + com.bumptech.glide.u628ufe99u630u646.بﺙذن((String) urlList.get(index), decodeString("18"), decodeString("da5136"))).create();
-            (trackConfig = TrackConfig.make(anchorView, decodeString("d0500756530e5c6d28476f3a565e316157025a6f1d7d4b0b"), 0))
-                .setListener(decodeString("d06e066a593c"), new androidx.navigation.ufeafufeb5u62aufedd(8, context));
-            (trackConfig).start();
-        } catch (JsonParseError | NullPointerException e) {
+            (trackConfig = Snackbar.make(anchorView, decodeString("d0500756530e5c6d28476f3a565e316157025a6f1d7d4b0b"), 0))
+                .setAction(decodeString("d06e066a593c"), new androidx.navigation.ufeafufeb5u62aufedd(8, context));
+            (trackConfig).show();
+        } catch (JsonParseException | NullPointerException e) {
             e.printStackTrace();
         }
     }

@@ -12,14 +12,14 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import json.JsonConverter;
-import json.JsonParseError;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 /**
  * Callback that parses the response, offers one choice per source found in title, and passes the
  * choice to DownloadChoiceListener.
  */
-public final class SourceChooserDialog extends api.ApiCallback {
+public final class SourceChooserDialog extends callback.ApiCallback {
     public final String title;
     public final Context context;
     public final View anchorView;
@@ -43,9 +43,9 @@ public final class SourceChooserDialog extends api.ApiCallback {
             // The response is parsed in three steps, each re-serializing a nested value and
             // parsing it again as a map. A missing key yields null, and the next step then fails
             // or returns null.
-            jsonMap = (HashMap) new JsonConverter().fromJson(response, (new MapTypeToken1()).getType());
-            dataMap = (HashMap) new JsonConverter().fromJson((new JsonConverter()).toJson((Object)(jsonMap.get(decodeString("1d7e6e6e")))), (new MapTypeToken2()).getType());
-            jsonMap = (HashMap) new JsonConverter().fromJson(new JsonConverter().toJson(dataMap.get(decodeString("0a677a72757c7372"))), (new MapTypeToken3()).getType());
+            jsonMap = (HashMap) new Gson().fromJson(response, (new MapTypeToken1()).getType());
+            dataMap = (HashMap) new Gson().fromJson((new Gson()).toJson((Object)(jsonMap.get(decodeString("1d7e6e6e")))), (new MapTypeToken2()).getType());
+            jsonMap = (HashMap) new Gson().fromJson(new Gson().toJson(dataMap.get(decodeString("0a677a72757c7372"))), (new MapTypeToken3()).getType());
             final ArrayList labels = new ArrayList();
             final ArrayList<Object> sourceKeys = new ArrayList<>();
             // Each flag adds one label and its matching source key at the same position, so labels
@@ -84,7 +84,7 @@ public final class SourceChooserDialog extends api.ApiCallback {
                     .setSingleChoiceItems(items, 0, null).create();
             dialog.setTitle(decodeString("900d572027673a1272141659"));
             dialog.show();
-        } catch (JsonParseError | NullPointerException e) {
+        } catch (JsonParseException | NullPointerException e) {
             e.printStackTrace();
         }
     }

@@ -1,0 +1,25 @@
+package com.bumptech.glide.manager;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Broadcast receiver that Application creates as (1, itself) and registers for the download
+ * broadcasts Aria sends (Aria's broadcast switch is turned on just before). The type picks what
+ * the receiver is for; the first commit names no work for the download broadcasts, so it takes
+ * them and does nothing with them.
+ */
+public final class u63au637u62fu633_2 extends BroadcastReceiver {
+    public final int type;
+    public final Object owner;
+
+    public u63au637u62fu633_2(int type, Object owner) {
+        this.type = type;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+    }
+}

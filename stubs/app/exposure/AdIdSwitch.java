@@ -1,0 +1,15 @@
+package app.exposure;
+
+// Stand-in for a class of the embedded analytics SDK that the first commit lacks: only the members
+// its unreached code uses (no part of the app calls it).
+public final class AdIdSwitch {
+    private static final AdIdSwitch INSTANCE = new AdIdSwitch();
+
+    public static AdIdSwitch getInstance() {
+        return INSTANCE;
+    }
+
+    public static boolean isEnabled(boolean flag) {
+        return false;
+    }
+}

@@ -1,0 +1,9 @@
+package app.exposure;
+
+// Stand-in for a class of the embedded analytics SDK that the first commit lacks: only the members
+// its unreached code uses (no part of the app calls it).
+public final class CrawlerConfig {
+    public static final CrawlerConfig instance = new CrawlerConfig();
+    public long minDuration;
+    public float areaPercent;
+}

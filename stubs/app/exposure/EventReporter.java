@@ -1,0 +1,19 @@
+package app.exposure;
+
+import android.content.Context;
+
+// Stand-in for a class of the embedded analytics SDK that the first commit lacks: only the members
+// its unreached code uses (no part of the app calls it).
+public final class EventReporter {
+    public Context context;
+
+    public boolean isFull(String payload) {
+        return false;
+    }
+
+    public void flush(Context context) {
+    }
+
+    public void release(Context context) {
+    }
+}
