@@ -9,7 +9,7 @@ import com.ralverel.musicsearch.adapter.HomeAdapter;
 
 /**
  * A group of the app's click lambdas that capture one object, told apart by the number given to
- * the constructor: 7 is the home header's "all playlists" button (captures the HomeAdapter),
+ * the constructor: 7 is the home header's favourites add button (captures the HomeAdapter),
  * 8 the action of the snackbar utils.DownloadTask2 shows once a download is added (captures the
  * Context).
  */
@@ -26,7 +26,7 @@ public final class ufeafufeb5u62aufedd implements View.OnClickListener {
     public void onClick(View view) {
         switch (classId) {
             case 7:
-                HomeAdapter.openPlayListAll(view);
+                HomeAdapter.openAddDialog((HomeAdapter) capture, view);
                 break;
             default:
                 // 8: opens the downloads screen.
