@@ -8,9 +8,11 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -56,17 +58,23 @@ public class StartApp {
                 Thread.sleep(100);
             }
             System.out.println("== " + activity.getClass().getName());
-            printTexts(activity.getWindow().getDecorView());
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog.isShowing()) {
-                    System.out.println("== dialog");
-                    printTexts(dialog.getWindow().getDecorView());
-                }
-            }
+            printTexts(activity.findViewById(android.R.id.content));
             View root = activity.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
                     Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
+            Canvas canvas = new Canvas(bitmap);
+            root.draw(canvas);
+            // Each dialog is a window of its own: drawn over the screen, dimmed behind, centred.
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing()) {
+                    System.out.println("== dialog");
+                    printTexts(dialog.findViewById(android.R.id.content));
+                    drawDialog(dialog, canvas, bitmap.getWidth(), bitmap.getHeight());
+                }
+            }
+            for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                System.out.println("== started " + started);
+            }
             File png = new File("target/start.png");
             try (FileOutputStream out = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -77,12 +85,33 @@ public class StartApp {
         }
     }
 
+    private static void drawDialog(Dialog dialog, Canvas canvas, int width, int height) {
+        WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+        if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+            canvas.drawColor(Color.argb((int) (params.dimAmount * 255), 0, 0, 0));
+        }
+        View decor = dialog.getWindow().getDecorView();
+        int widthSpec = params.width > 0 ? View.MeasureSpec.makeMeasureSpec(params.width, View.MeasureSpec.EXACTLY)
+                : View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST);
+        decor.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
+        decor.layout(0, 0, decor.getMeasuredWidth(), decor.getMeasuredHeight());
+        canvas.save();
+        canvas.translate((width - decor.getWidth()) / 2f, (height - decor.getHeight()) / 2f);
+        decor.draw(canvas);
+        canvas.restore();
+    }
+
+    /** Prints each visible text; a view that shows no text and holds none is named in brackets. */
     private static void printTexts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println(((TextView) view).getText());
+        if (view instanceof TextView) {
+            if (((TextView) view).getText().length() > 0) {
+                System.out.println(((TextView) view).getText());
+            }
+        } else if (!(view instanceof ViewGroup) || ((ViewGroup) view).getChildCount() == 0) {
+            System.out.println("[" + view.getClass().getSimpleName() + "]");
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
