@@ -17,17 +17,8 @@ public final class AppMetaData {
 
     /** The name of this process, or null when the system does not list it. */
     public static String getProcessName(Context context) {
-        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> processes = manager == null ? null : manager.getRunningAppProcesses();
-        if (processes != null) {
-            int pid = Process.myPid();
-            for (ActivityManager.RunningAppProcessInfo info : processes) {
-                if (info.pid == pid) {
-                    return info.processName;
-                }
-            }
-        }
-        return null;
+        ActivityManager.RunningAppProcessInfo info = ownProcess(context);
+        return info == null ? null : info.processName;
     }
 
     /** The manifest's application meta-data string under key, or null. */
@@ -42,16 +33,21 @@ public final class AppMetaData {
     }
 
     public static boolean isAppForeground(Context context) {
+        ActivityManager.RunningAppProcessInfo info = ownProcess(context);
+        return info != null && info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+    }
+
+    private static ActivityManager.RunningAppProcessInfo ownProcess(Context context) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processes = manager == null ? null : manager.getRunningAppProcesses();
         if (processes != null) {
             int pid = Process.myPid();
             for (ActivityManager.RunningAppProcessInfo info : processes) {
                 if (info.pid == pid) {
-                    return info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+                    return info;
                 }
             }
         }
-        return false;
+        return null;
     }
 }
