@@ -156,7 +156,7 @@ def main():
     res_dirs, packages = [], []
     aars = sorted(glob.glob(os.path.join(aar_dir, "*.aar")))
     stamp = os.path.join(unpacked, ".done")
-    fresh = not os.path.exists(stamp) or any(os.path.getmtime(a) > os.path.getmtime(stamp) for a in aars)
+    fresh = not os.path.exists(stamp) or any(os.path.getmtime(a) > os.path.getmtime(stamp) for a in aars + [__file__])
     for aar in aars:
         dest, package = unpack(aar) if fresh else existing(aar)
         res = os.path.join(dest, "res")
