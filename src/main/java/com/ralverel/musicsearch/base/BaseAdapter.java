@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import com.ralverel.musicsearch.adapter.AdapterClickListener;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.BindingHolder> {
 
@@ -111,8 +110,9 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.Bi
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    public void refreshData(List<T> list) {
-        data = new ArrayList<>(list);
+    public void refreshData(ArrayList<T> list) {
+        // The list itself is kept: callers share one instance with the player and MainActivity.
+        data = list;
         notifyDataSetChanged();
     }
 }
