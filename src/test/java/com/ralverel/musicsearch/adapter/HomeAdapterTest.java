@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.fragment.NavHostFragment;
@@ -75,6 +78,17 @@ public class HomeAdapterTest {
         return (ItemHomeHeaderBinding) ((BaseAdapter.BindingHolder) grid.findViewHolderForAdapterPosition(0)).binding;
     }
 
+    /** A finger's tap on the middle of the view as the window shows it: a view of no size is missed. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     private int destination() {
         AppTestSupport.idle();
         return host.getNavController().getCurrentDestination().getId();
@@ -82,7 +96,7 @@ public class HomeAdapterTest {
 
     @Test
     public void headerNewButtonOpensPlayListAll() {
-        header().newGo.performClick();
+        tap(header().newGo);
         assertEquals(R.id.playListAllFragment, destination());
     }
 
@@ -94,7 +108,7 @@ public class HomeAdapterTest {
 
     @Test
     public void favouritesAddDialogShowsAnErrorOnAnEmptyNameAndSendsAFilledOne() {
-        header().likeGo.performClick();
+        tap(header().likeGo);
         AppTestSupport.idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         TextInputLayout field = dialog.findViewById(R.id.textInputLayout);
