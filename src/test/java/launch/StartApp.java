@@ -21,6 +21,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import com.ralverel.musicsearch.AppTestSupport;
+import com.ralverel.musicsearch.MainActivity;
+
 import musicapi.MusicApiServer;
 
 import org.junit.Test;
@@ -35,7 +38,9 @@ import org.robolectric.shadows.ShadowDialog;
  * the stand-in music API on a free port, the manifest's launcher activity started with the
  * launcher's intent (Robolectric has run Application.onCreate), the main looper run; prints the
  * screen's texts, dialogs included, and writes a PNG of the window to target/start.png.
- * Run: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ * With -Dstart=main it starts MainActivity instead, as RequestCallback does after the launcher's
+ * config request, with the media service bound.
+ * Run: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dstart=main]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,13 +51,21 @@ public class StartApp {
         MusicApiServer server = new MusicApiServer();
         System.setProperty("musicsearch.api", server.baseUrl());
         try {
-            Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
-                    .queryIntentActivities(launcher, 0).get(0);
-            launcher.setClassName(info.activityInfo.packageName, info.activityInfo.name);
-            Activity activity = Robolectric.buildActivity(
-                    Class.forName(info.activityInfo.name).asSubclass(Activity.class), launcher).setup().get();
+            Activity activity;
+            if ("main".equals(System.getProperty("start"))) {
+                // as RequestCallback does once a config answer arrives, the media service bound
+                AppTestSupport.bindMediaService();
+                activity = Robolectric.buildActivity(MainActivity.class,
+                        new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+            } else {
+                Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                        .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+                ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                        .queryIntentActivities(launcher, 0).get(0);
+                launcher.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+                activity = Robolectric.buildActivity(
+                        Class.forName(info.activityInfo.name).asSubclass(Activity.class), launcher).setup().get();
+            }
             for (int i = 0; i < 20; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 Thread.sleep(100);
