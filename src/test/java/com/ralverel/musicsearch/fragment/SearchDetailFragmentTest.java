@@ -1,20 +1,38 @@
 package com.ralverel.musicsearch.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
 
 import android.view.inputmethod.EditorInfo;
 
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.search.SearchView;
+import com.google.gson.Gson;
 import com.ralverel.musicsearch.AppTestSupport;
+import com.ralverel.musicsearch.base.BaseAdapter;
+import com.ralverel.musicsearch.databinding.ItemMusicBinding;
+import com.sun.net.httpserver.HttpServer;
 import com.yysp.yysp.R;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import musicapi.MusicApiServer;
+import request.HttpRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchDetailFragmentTest {
@@ -37,7 +55,10 @@ public class SearchDetailFragmentTest {
     public void doneActionOpensSearchDetailWithTheTypedTitle() {
         assertEquals(SearchView.TransitionState.HIDDEN, search("jay").getCurrentTransitionState());
         assertEquals(R.id.searchDetailFragment, host.getNavController().getCurrentDestination().getId());
-        assertEquals("jay", host.getChildFragmentManager().getPrimaryNavigationFragment().getArguments().getString("title"));
+        SearchDetailFragment detail = (SearchDetailFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertEquals("jay", detail.getArguments().getString("title"));
+        // the subtitle the fragment gives its collapsing toolbar is shown
+        assertEquals(detail.getString(R.string.app_name), detail.binding.toolbar.getSubtitle().toString());
     }
 
     @Test
@@ -52,5 +73,54 @@ public class SearchDetailFragmentTest {
         SearchDetailFragment detail = (SearchDetailFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
         assertEquals(Collections.singletonList(false), RefreshRecorder.pull(detail.binding.srl, true));
         assertEquals(Collections.singletonList(false), RefreshRecorder.pull(detail.binding.srl, false));
+    }
+
+    @Test
+    public void moreButtonAsksTheServerForSourcesAndAFailingAnswerOnlyClosesTheLoadingDialog() throws Exception {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        // home's playlists get an empty list; any other request is recorded and fails
+        String homeKey = SearchResponseHandler.decodeListKey();
+        byte[] home = ("{\"" + homeKey + "\":{\"" + homeKey + "\":[]}}").getBytes(StandardCharsets.UTF_8);
+        server.createContext("/", exchange -> {
+            if (exchange.getRequestURI().getPath().equals(MusicApiServer.PLAYLIST_PATH)) {
+                exchange.sendResponseHeaders(200, home.length);
+                exchange.getResponseBody().write(home);
+            } else {
+                asked.add(exchange.getRequestURI().toString());
+                exchange.sendResponseHeaders(500, -1);
+            }
+            exchange.close();
+        });
+        server.start();
+        System.setProperty(HttpRequest.API_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
+        try {
+            search("jay");
+            SearchDetailFragment detail = (SearchDetailFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+            // one result row with its song id field, as the search request's answer brings it
+            HashMap<String, String> song = new HashMap<>();
+            song.put(SearchDetailLoadCallback.decodeString("65726c70607b7167"), SearchDetailLoadCallback.decodeString("65726c706076") + "7");
+            String answer = new Gson().toJson(Collections.singletonMap(
+                    SearchDetailLoadCallback.decodeString("49697b756f706d"), Collections.singletonList(song)));
+            new SearchDetailLoadCallback(detail).onSuccess(200, answer);
+            AppTestSupport.idle();
+            ItemMusicBinding row = (ItemMusicBinding) ((BaseAdapter.BindingHolder) detail.binding.rv.findViewHolderForAdapterPosition(0)).binding;
+            assertEquals(detail.getString(R.string.fragments_more), row.more.getText().toString());
+
+            asked.clear();
+            row.more.performClick();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            for (int i = 0; i < 100 && loading.isShowing(); i++) {
+                Thread.sleep(50);
+                AppTestSupport.idle();
+            }
+            assertEquals(1, asked.size());
+            assertFalse(loading.isShowing());
+            assertSame(loading, ShadowDialog.getLatestDialog());
+        } finally {
+            System.clearProperty(HttpRequest.API_PROPERTY);
+            server.stop(0);
+        }
     }
 }
