@@ -73,7 +73,8 @@ public class DownAdapterTest {
         open(4);
         row().button.performClick();
         waitFor(() -> entityState() == 2);
-        assertEquals(2, Aria.download(app).getFirstDownloadEntity(server.url).getState());
+        // Aria stores the stopped state a moment after it reports it
+        waitFor(() -> Aria.download(app).getFirstDownloadEntity(server.url).getState() == 2);
         server.release();
         row().button.performClick();
         waitFor(() -> entityState() == 1);
