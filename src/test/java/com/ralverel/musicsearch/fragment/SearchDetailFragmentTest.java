@@ -14,6 +14,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.google.android.material.search.SearchView;
 import com.google.gson.Gson;
 import com.ralverel.musicsearch.AppTestSupport;
+import com.ralverel.musicsearch.DownloadActivityTestServer;
 import com.ralverel.musicsearch.base.BaseAdapter;
 import com.ralverel.musicsearch.databinding.ItemMusicBinding;
 import com.sun.net.httpserver.HttpServer;
@@ -111,10 +112,7 @@ public class SearchDetailFragmentTest {
             row.more.performClick();
             Dialog loading = ShadowDialog.getLatestDialog();
             assertTrue(loading.isShowing());
-            for (int i = 0; i < 100 && loading.isShowing(); i++) {
-                Thread.sleep(50);
-                AppTestSupport.idle();
-            }
+            DownloadActivityTestServer.waitFor(() -> !loading.isShowing());
             assertEquals(1, asked.size());
             assertFalse(loading.isShowing());
             assertSame(loading, ShadowDialog.getLatestDialog());
