@@ -4,4 +4,6 @@ package app.exposure;
 // its unreached code uses (no part of the app calls it).
 public final class RuleConfig {
     public int type;
+    // the pattern of the page addresses the rule applies to
+    public String url;
 }

@@ -17,7 +17,7 @@ public class AdConfig {
         return "status_bar_height";
     }
     public static String remoteConfigUrl() {
-        return "http://config.example/app/yyps.txt";
+        return "https://config.example/app/yyps.txt";
     }
     public static String adImageKey() {
         return "ad_img";

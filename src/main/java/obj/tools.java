@@ -49,6 +49,9 @@ public class tools{
             int idx = indexOfString(src, openTag);
             if (idx > -1) {
                 start = idx + lengthOf(openTag);
+            } else {
+                // a text without the tag has nothing of it
+                return TextMarkers.emptyText();
             }
         }
         // 定位闭标签

@@ -25,8 +25,10 @@ public class ToolsTest {
     }
 
     @Test
-    public void qzjWithoutTheTagReadsTheWholeText() {
-        assertEquals("plain text", tools.qzj(" plain text ", "t"));
+    public void aTextWithoutTheTagHasNothingOfIt() {
+        assertEquals("", tools.qzj(" plain text ", "t"));
+        // another tag's on marker does not switch this one on
+        assertFalse(tools.bols("〈o〉开〈/o〉", "s"));
     }
 
     @Test

@@ -101,7 +101,7 @@ public final class DeviceIdentity {
                         force = true;
                     } else {
                         cache.deviceIdentifier =
-                                Codec.encode(macAddress.getBytes(), 1);
+                                Codec.encode(decoded.getBytes(), 1);
                     }
                     return force;
                 } else {

@@ -256,11 +256,14 @@ public final class FeedViewCrawler {
                                 if (w * h > 0) {
                                     Rect visibleRect = null;
                                     // getVisibility() == 0 is View.VISIBLE. Hidden or gone
-                                    // children keep a null rect and are skipped.
+                                    // children, and those scrolled or clipped wholly out of
+                                    // view, keep a null rect and are skipped.
                                     if (child.getVisibility() == 0) {
                                         visibleRect = new Rect();
                                         try {
-                                            child.getGlobalVisibleRect(visibleRect);
+                                            if (!child.getGlobalVisibleRect(visibleRect)) {
+                                                visibleRect = null;
+                                            }
                                         } catch (Exception e) {
                                         }
                                     }

@@ -160,8 +160,9 @@ public final class TrackingChromeClient extends WebChromeClient {
                 while (true) {
                     if (!iterator.hasNext()) break;
                     RuleConfig uriRule = (RuleConfig) iterator.next();
-                    if (uriRule != null) {
-                        view.getUrl();
+                    String pageUrl = view.getUrl();
+                    // The bridge is only given to a page whose address matches the rule.
+                    if (uriRule != null && uriRule.url != null && pageUrl != null && pageUrl.matches(uriRule.url)) {
                         switch (uriRule.type) {
                             case 0:
                                 view.addJavascriptInterface(jsBridge, "WebViewInterface");
@@ -182,8 +183,8 @@ public final class TrackingChromeClient extends WebChromeClient {
             lastProgress = currentProgress;
             if (currentProgress == 100) {
                 for (RuleConfig uriRule : (ArrayList<RuleConfig>) rules) {
-                    if (uriRule != null) {
-                        view.getUrl();
+                    String pageUrl = view.getUrl();
+                    if (uriRule != null && uriRule.url != null && pageUrl != null && pageUrl.matches(uriRule.url)) {
                         switch (uriRule.type) {
                             default:
                                 if (!ResourceInjector.enabled || FeatureToggle.INSTANCE.enabled) {

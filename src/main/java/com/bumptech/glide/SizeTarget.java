@@ -32,7 +32,7 @@ public final class SizeTarget implements Target {
    public final void getSize(SizeReadyCallback cb) {
       int height = this.height;
       int width = this.width;
-      ((SizeReadyCallback)cb).onSizeReady(height, width);
+      ((SizeReadyCallback)cb).onSizeReady(width, height);
    }
 
    @Override

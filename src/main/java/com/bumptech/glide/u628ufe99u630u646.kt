@@ -188,9 +188,11 @@ abstract class u628ufe99u630u646 {
         fun substringBetween(
             str: String, startDelimiter: String, endDelimiter: String
         ): String {
-            // Only the first occurrence of each delimiter is used. A missing endDelimiter makes
-            // indexOf return -1, and substring then throws into the catch, giving "".
+            // Only the first occurrence of each delimiter is used. A missing startDelimiter gives
+            // "". A missing endDelimiter makes indexOf return -1, and substring then throws into
+            // the catch, giving "".
             val start = str.indexOf(startDelimiter)
+            if (start < 0) return ""
             val strN = str.substring(start + startDelimiter.length)
             if (endDelimiter.isEmpty()) {
                 return strN
@@ -363,10 +365,14 @@ abstract class u628ufe99u630u646 {
         @JvmStatic
         @JvmName("ﺕفات")
         fun formatMinutesSeconds(duration: Long): String {
-            // For example, 125_400 ms gives 2 minutes and round(5.4) = 5 seconds. Each part below
-            // 10 gets the decoded prefix.
-            val minutes = duration / 60000
-            val seconds = Math.round((duration % 60000).toFloat() / 1000).toLong()
+            // For example, 125_400 ms gives 2 minutes and round(5.4) = 5 seconds; 59_600 ms rounds
+            // up to 1 minute and 0 seconds. Each part below 10 gets the decoded prefix.
+            var minutes = duration / 60000
+            var seconds = Math.round((duration % 60000).toFloat() / 1000).toLong()
+            if (seconds == 60L) {
+                minutes++
+                seconds = 0
+            }
             var min = ""
             if (minutes < 10) {
                 min += decryptString("64")
@@ -598,7 +604,8 @@ abstract class u628ufe99u630u646 {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            // Each call replaces the stored reference. Any earlier dialog is not dismissed here.
+            // Each call replaces the stored reference, after closing any earlier dialog.
+            loadingDialog?.dismiss()
             loadingDialog = MaterialAlertDialogBuilder(
                 context
             ).create()
@@ -681,7 +688,7 @@ abstract class u628ufe99u630u646 {
             config.containerColor = bgColor
             config.startContainerColor = bgColor
             config.endContainerColor = bgColor
-            config.scrimColor = android.R.color.transparent
+            config.scrimColor = android.graphics.Color.TRANSPARENT
             config.setDuration(600)
             config.transitionDirection = 0
             config.setInterpolator(FastOutSlowInInterpolator())

@@ -38,15 +38,16 @@ public class ToastManager {
             public void run() {
                 // 更新界面的操作
                 int L =response.indexOf("℗")+1;
-                // The text lies between the first two ℗ marks, e.g. "a℗Hi℗" gives "Hi". The
-                // response must contain both marks, since indexOf returns -1 when one is absent
-                // and substring then throws.
+                // The text lies between the first two ℗ marks, e.g. "a℗Hi℗" gives "Hi". A response
+                // without both marks, such as an error page, shows nothing.
                 int L2 =response.indexOf("℗",L);
+                if (L2 < 0) return;
                 String ToastT =response.substring(L,L2);
                 // The switch uses the same scheme with ☆ marks; only the exact value "开" shows the
                 // Toast and saves the date.
                 int D =response.indexOf("☆")+1;
                 int D2 =response.indexOf("☆",D);
+                if (D2 < 0) return;
                 String ToastTy =response.substring(D,D2);
                 if("开".equals(ToastTy)){
                     Toast.makeText(activity,ToastT,Toast.LENGTH_LONG).show();
@@ -64,29 +65,32 @@ public class ToastManager {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection connection = null;
                 try {
                     String url = UrlDecoder.getUrl();
                     URL url1 = new URL(url);
-                    HttpURLConnection connection = (HttpURLConnection) url1.openConnection();
+                    connection = (HttpURLConnection) url1.openConnection();
                     connection.setRequestMethod("GET");
                     connection.connect();
                     int responseCode = connection.getResponseCode();
                     // Any non-200 response is dropped, so nothing is shown or saved.
                     if (responseCode == HttpURLConnection.HTTP_OK) {//请求成功
-                        BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                         StringBuilder response = new StringBuilder();
-                        String line;
-                        // readLine strips line breaks, so a multi-line body is joined with no
-                        // separators before the marks are searched.
-                        while ((line = reader.readLine()) != null) {
-                            response.append(line);
+                        try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+                            String line;
+                            // readLine strips line breaks, so a multi-line body is joined with no
+                            // separators before the marks are searched.
+                            while ((line = reader.readLine()) != null) {
+                                response.append(line);
+                            }
                         }
-                        reader.close();
                         showResponse(response.toString(),activity); // 显示Toast
                     }
                 } catch (IOException e) {
                     // Every I/O failure, including a malformed URL, only prints the stack trace.
                     e.printStackTrace();
+                } finally {
+                    if (connection != null) connection.disconnect();
                 }
             }
         }).start();

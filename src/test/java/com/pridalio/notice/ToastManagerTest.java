@@ -43,4 +43,13 @@ public class ToastManagerTest {
         assertNull(ShadowToast.getLatestToast());
         assertFalse(new File(activity.getFilesDir(), "last_toast_date.txt").exists());
     }
+
+    @Test
+    public void anAnswerWithoutTheMarksShowsNothingAndSavesNoDate() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ToastManager.showResponse("<html>maintenance</html>", activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getLatestToast());
+        assertFalse(new File(activity.getFilesDir(), "last_toast_date.txt").exists());
+    }
 }
