@@ -23,5 +23,8 @@ public class MainActivityStartTest {
         Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
         assertTrue(shown instanceof HomeFragment);
         assertEquals(com.yysp.yysp.R.id.homeFragment, host.getNavController().getCurrentDestination().getId());
+        // the fragment ImmersionBar adds in initActivity, to follow the activity's lifecycle, is kept
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f.getClass().getName().startsWith("com.gyf.immersionbar.")));
     }
 }

@@ -226,7 +226,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
         int taskType = absEntity.getTaskType();
         AbsNormalTarget absNormalTarget;
         if (taskType == 3) {
-            Aria.download(context).loadFtp(absEntity.getId()).ignoreCheckPermissions().cancel(true);
+            Aria.download(context).loadFtp(absEntity.getId()).ignoreCheckPermissions().cancel(z);
             return;
         } else if (taskType == 4) {
             absNormalTarget = (FtpDirNormalTarget) Aria.download(context).loadFtpDir(absEntity.getId()).ignoreCheckPermissions();
@@ -253,7 +253,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
         if (taskType == 3) {
             absNormalTarget = (FtpNormalTarget) Aria.download(context).loadFtp(absEntity.getId()).ignoreCheckPermissions();
         } else if (taskType == 4) {
-            return;
+            absNormalTarget = (FtpDirNormalTarget) Aria.download(context).loadFtpDir(absEntity.getId()).ignoreCheckPermissions();
         } else {
             if (!(taskType == 1 || taskType == 7)) {
                 if (taskType != 2) {

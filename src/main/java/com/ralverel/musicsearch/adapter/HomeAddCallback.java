@@ -73,7 +73,7 @@ public final class HomeAddCallback extends ApiCallback {
             editor.putString(decode("221d1211181706"), (new Gson()).toJson(HomeAdapter.getList(this.adapter)));
             editor.apply();
             Toast.makeText(this.adapter.context, decode("a7401d4f7e3b577f09647e04"), Toast.LENGTH_SHORT).show();
-        } catch (JsonParseException | NumberFormatException e) {
+        } catch (JsonParseException | NumberFormatException | NullPointerException e) {
             e.printStackTrace();
             Toast.makeText(this.adapter.context, decode("a7401d4f7e3b545004484d00"), 0).show();
         }

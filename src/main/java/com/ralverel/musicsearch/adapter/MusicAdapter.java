@@ -21,6 +21,7 @@ import com.yysp.yysp.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -75,8 +76,8 @@ itemBinding.content.setText(String.valueOf(data.get(stringDecrypt("",48))));
 itemBinding.name.setText(String.valueOf(data.get(stringDecrypt("",48))));
 itemBinding.content.setText(String.valueOf(data.get(stringDecrypt("",48))));
     
-if (!data.containsKey(stringDecrypt("",48)) && TextUtils.isEmpty(String.valueOf(data.get(stringDecrypt("",48)))) ) {
-if (!data.containsKey(stringDecrypt("",48)) && TextUtils.isEmpty(String.valueOf(data.get(stringDecrypt("",48)))) ) {
+if (!data.containsKey(stringDecrypt("",48)) && TextUtils.isEmpty(Objects.toString(data.get(stringDecrypt("",48)), "")) ) {
+if (!data.containsKey(stringDecrypt("",48)) && TextUtils.isEmpty(Objects.toString(data.get(stringDecrypt("",48)), "")) ) {
 RequestManager requestManager = com.bumptech.glide.Glide.with(this.context);
 Integer launcherIcon = R.mipmap.ic_launcher;
 // load(Integer) applies the theme and the night-mode and app-version signature that were inlined here

@@ -38,7 +38,7 @@ public final class OpenFileClickListener implements View.OnClickListener {
             DownAdapter.callStop(downloadQueueAdapter, abstractEntity);
         } else if (i == 1) {
             Context context = downloadQueueAdapter.context;
-            String downloadFile = DownAdapter.callIsSimpleDownload(downloadQueueAdapter, abstractEntity) ? ((DownloadEntity) abstractEntity).getFilePath() : ((DownloadGroupEntity) abstractEntity).getAlias();
+            String downloadFile = DownAdapter.callIsSimpleDownload(downloadQueueAdapter, abstractEntity) ? ((DownloadEntity) abstractEntity).getFilePath() : ((DownloadGroupEntity) abstractEntity).getDirPath();
 
             try {
                 File file = new File(downloadFile);

@@ -24,7 +24,9 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-
+        // The framework and the compat delegate come first: the layout is then inflated through
+        // the compat view factory, and saved fragments are restored.
+        super.onCreate(savedInstanceState);
         binding = (T) Codec.createBinding(getClass(), LayoutInflater.from(this), null);
         this.setContentView(binding.getRoot());
 
@@ -41,9 +43,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         getWindow().setSharedElementEnterTransition(com.bumptech.glide.u628ufe99u630u646.ﺹﻅﻍز(context));
         getWindow().setSharedElementReturnTransition(com.bumptech.glide.u628ufe99u630u646.ﺹﻅﻍز(context));
 
-        // Subclass setup runs before the framework's onCreate
         initActivity(savedInstanceState);
-        super.onCreate(savedInstanceState);
     }
 
     @Override

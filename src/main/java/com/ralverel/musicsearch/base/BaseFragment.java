@@ -27,8 +27,9 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (T) Codec.createBinding(getClass(), inflater, container);
+        // The root view is kept, so the binding is made once with it and stays the shown one.
         if (mRootView == null) {
+            binding = (T) Codec.createBinding(getClass(), inflater, container);
             mRootView = binding.getRoot();
             context = requireActivity();
             onInitView(savedInstanceState, binding, context);

@@ -66,7 +66,7 @@ public final class PayloadFactory extends ApiCallback {
             // The range covers only the new rows. For example, 30 rows after adding 15 gives start
             // 15 and count 15. A missing adapter throws a NullPointerException, which the catch
             // absorbs.
-            Objects.requireNonNull(((FragmentSearchDetailBinding) fragment.binding).rv.getAdapter()).notifyItemRangeChanged(SearchDetailFragment.getListmap(fragment).size() - list.size(), list.size());
+            Objects.requireNonNull(((FragmentSearchDetailBinding) fragment.binding).rv.getAdapter()).notifyItemRangeInserted(SearchDetailFragment.getListmap(fragment).size() - list.size(), list.size());
         } catch (JsonParseException | NullPointerException e) {
             e.printStackTrace();
         }

@@ -70,7 +70,7 @@ public final class PlayListLoadCallback extends ApiCallback {
         binding.rv.setItemViewCacheSize(PlayListFragment.getListmap(fragment).size());
         // Only the appended rows are notified. For example, 20 rows plus 10 new ones gives start
         // 20 and count 10.
-        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(PlayListFragment.getListmap(fragment).size() - PlayListFragment.getListmap1(fragment).size(), PlayListFragment.getListmap1(fragment).size());
+        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(PlayListFragment.getListmap(fragment).size() - PlayListFragment.getListmap1(fragment).size(), PlayListFragment.getListmap1(fragment).size());
     }
 
     @Override

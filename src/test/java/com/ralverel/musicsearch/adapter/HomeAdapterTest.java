@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.os.SystemClock;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -17,6 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.ralverel.musicsearch.AppTestSupport;
 import com.ralverel.musicsearch.MainActivity;
 import com.ralverel.musicsearch.base.BaseAdapter;
+import com.ralverel.musicsearch.databinding.DialogEditBinding;
 import com.ralverel.musicsearch.databinding.ItemHomeHeaderBinding;
 import com.ralverel.musicsearch.fragment.HomeFragment;
 import com.ralverel.musicsearch.fragment.SearchResponseHandler;
@@ -122,5 +124,16 @@ public class HomeAdapterTest {
         assertFalse(dialog.isShowing());
         // The add request's URL is blank in the first commit: it ends in HomeAddCallback's failure toast.
         assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void anAddAnswerWithoutItsDataShowsTheFailureToast() {
+        DialogEditBinding edit = DialogEditBinding.inflate(LayoutInflater.from(grid.getContext()));
+        edit.textInputEditText.setText("42");
+        HomeAddCallback callback = new HomeAddCallback((HomeAdapter) grid.getAdapter(), edit);
+        callback.onSuccess(200, "{}");
+        String shown = ShadowToast.getTextOfLatestToast();
+        callback.onFailure(null);
+        assertEquals(ShadowToast.getTextOfLatestToast(), shown);
     }
 }

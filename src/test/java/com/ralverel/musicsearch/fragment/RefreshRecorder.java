@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralverel.musicsearch.AppTestSupport;
 import com.ralverel.musicsearch.MainActivity;
@@ -52,6 +53,19 @@ public class RefreshRecorder extends SimpleComponent implements RefreshHeader, R
             AppTestSupport.idle();
         }
         return recorder.finished;
+    }
+
+    /** Records each range the list's adapter reports as inserted, as start and count. */
+    public static List<Integer> insertions(RecyclerView list) {
+        List<Integer> inserted = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(start);
+                inserted.add(count);
+            }
+        });
+        return inserted;
     }
 
     public static NavHostFragment host(MainActivity activity) {

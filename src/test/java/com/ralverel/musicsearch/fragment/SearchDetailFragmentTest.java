@@ -22,6 +22,7 @@ import com.yysp.yysp.R;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -63,6 +64,44 @@ public class SearchDetailFragmentTest {
     }
 
     @Test
+    public void backFromSearchDetailShowsHomeThroughItsBinding() {
+        search("jay");
+        host.requireActivity().getOnBackPressedDispatcher().onBackPressed();
+        AppTestSupport.idle();
+        HomeFragment home = (HomeFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertSame(home.getView(), home.binding.getRoot());
+    }
+
+    /** One result row with its song id field and no image, as the search request's answer brings it. */
+    private static String answer(String listKey, String id) {
+        HashMap<String, String> song = new HashMap<>();
+        song.put(SearchDetailLoadCallback.decodeString("65726c70607b7167"), SearchDetailLoadCallback.decodeString("65726c706076") + id);
+        return new Gson().toJson(Collections.singletonMap(listKey, Collections.singletonList(song)));
+    }
+
+    private static ItemMusicBinding row(SearchDetailFragment detail, int position) {
+        return (ItemMusicBinding) ((BaseAdapter.BindingHolder) detail.binding.rv.findViewHolderForAdapterPosition(position)).binding;
+    }
+
+    @Test
+    public void resultsShowAPlaceholderForARowWithoutImageAndLoadMoreAddsRows() throws Exception {
+        search("jay");
+        SearchDetailFragment detail = (SearchDetailFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        new SearchDetailLoadCallback(detail).onSuccess(200, answer(SearchDetailLoadCallback.decodeString("49697b756f706d"), "7"));
+        AppTestSupport.idle();
+        // the row without an image gets the placeholder icon
+        DownloadActivityTestServer.waitFor(() -> {
+            AppTestSupport.idle();
+            return row(detail, 0).image.getDrawable() != null;
+        });
+
+        List<Integer> inserted = RefreshRecorder.insertions(detail.binding.rv);
+        new PayloadFactory(detail).onSuccess(200, answer(PayloadFactory.decodeString(), "8"));
+        // the list is told of one row inserted after the first
+        assertEquals(Arrays.asList(1, 1), inserted);
+    }
+
+    @Test
     public void doneActionWithNothingTypedStaysHome() {
         assertEquals(SearchView.TransitionState.HIDDEN, search("").getCurrentTransitionState());
         assertEquals(R.id.homeFragment, host.getNavController().getCurrentDestination().getId());
@@ -98,14 +137,9 @@ public class SearchDetailFragmentTest {
         try {
             search("jay");
             SearchDetailFragment detail = (SearchDetailFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
-            // one result row with its song id field, as the search request's answer brings it
-            HashMap<String, String> song = new HashMap<>();
-            song.put(SearchDetailLoadCallback.decodeString("65726c70607b7167"), SearchDetailLoadCallback.decodeString("65726c706076") + "7");
-            String answer = new Gson().toJson(Collections.singletonMap(
-                    SearchDetailLoadCallback.decodeString("49697b756f706d"), Collections.singletonList(song)));
-            new SearchDetailLoadCallback(detail).onSuccess(200, answer);
+            new SearchDetailLoadCallback(detail).onSuccess(200, answer(SearchDetailLoadCallback.decodeString("49697b756f706d"), "7"));
             AppTestSupport.idle();
-            ItemMusicBinding row = (ItemMusicBinding) ((BaseAdapter.BindingHolder) detail.binding.rv.findViewHolderForAdapterPosition(0)).binding;
+            ItemMusicBinding row = row(detail, 0);
             assertEquals(detail.getString(R.string.fragments_more), row.more.getText().toString());
 
             asked.clear();
