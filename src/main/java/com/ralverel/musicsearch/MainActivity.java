@@ -85,7 +85,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         Object bannerData = FirstActivity.config == null ? null : FirstActivity.config.get("");
         if (bannerData != null) {
             Gson gson = new Gson();
-            banner = gson.fromJson(gson.toJson(bannerData), new MainActivity$4().getType());
+            banner = gson.fromJson(gson.toJson(bannerData), new MapListTypeToken().getType());
         }
 
         bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomLayout);

@@ -50,7 +50,7 @@ public final class RequestCallback extends ApiCallback {
     try {
       com.bumptech.glide.u628ufe99u630u646.ﻝبـق.dismiss();
       FirstActivity.config = (HashMap) new Gson()
-              .fromJson(com.bumptech.glide.u62bu64au63au647_2.سيقﻉ(str.trim(), "", ""), new FirstActivity$1$1().getType());
+              .fromJson(com.bumptech.glide.u62bu64au63au647_2.سيقﻉ(str.trim(), "", ""), new MapTypeToken().getType());
       firstActivity.startActivity(new Intent(firstActivity.context, MainActivity.class));
     } catch (NumberFormatException | JsonParseException | NullPointerException | UnsupportedEncodingException e) {
       e.printStackTrace();

@@ -112,7 +112,7 @@ public class HomeAdapter extends BaseAdapter<HashMap<String, Object>> {
             }
 
             Gson jsonConverter = new Gson();
-            starPlayListAdapter = new StarPlayListAdapter((ArrayList<HashMap<String, Object>>) jsonConverter.fromJson(context.getSharedPreferences(stringDecrypt("", 51), Context.MODE_PRIVATE).getString(stringDecrypt("", 51), stringDecrypt("", 51)), new ListTypeToken2().getType()));
+            starPlayListAdapter = new StarPlayListAdapter((ArrayList<HashMap<String, Object>>) jsonConverter.fromJson(context.getSharedPreferences(stringDecrypt("", 51), Context.MODE_PRIVATE).getString(stringDecrypt("", 51), stringDecrypt("", 51)), new MapListTypeToken().getType()));
             starPlayListAdapter.setOnItemClickListener(new androidx.constraintlayout.core.state.ufeafufeb5u62aufedd(18));
             starPlayListAdapter.setOnLongItemClickListener(new androidx.constraintlayout.core.state.ufeddu628u640u642_2(9, this));
             b.rv.setItemViewCacheSize(999);
@@ -174,7 +174,7 @@ public class HomeAdapter extends BaseAdapter<HashMap<String, Object>> {
 
     private void showAddDialog(View v) {
         Gson jsonConverter = new Gson();
-        list = (ArrayList<HashMap<String, Object>>) jsonConverter.fromJson(context.getSharedPreferences(stringDecrypt("", 51), Context.MODE_PRIVATE).getString(stringDecrypt("", 51), stringDecrypt("", 51)), new ListTypeToken1().getType());
+        list = (ArrayList<HashMap<String, Object>>) jsonConverter.fromJson(context.getSharedPreferences(stringDecrypt("", 51), Context.MODE_PRIVATE).getString(stringDecrypt("", 51), stringDecrypt("", 51)), new MapListTypeToken().getType());
 
         DialogEditBinding b = DialogEditBinding.inflate(LayoutInflater.from(context));
         AlertDialog addDialog = new MaterialAlertDialogBuilder(context)
@@ -218,7 +218,7 @@ public class HomeAdapter extends BaseAdapter<HashMap<String, Object>> {
     private void confirmRemoveItem(AlertDialog dialog, int position, View v) {
         dialog.dismiss();
         Gson jsonConverter = new Gson();
-        list = (ArrayList<HashMap<String, Object>>) jsonConverter.fromJson(context.getSharedPreferences(stringDecrypt("", 51), Context.MODE_PRIVATE).getString(stringDecrypt("", 51), stringDecrypt("", 51)), new ListTypeToken3().getType());
+        list = (ArrayList<HashMap<String, Object>>) jsonConverter.fromJson(context.getSharedPreferences(stringDecrypt("", 51), Context.MODE_PRIVATE).getString(stringDecrypt("", 51), stringDecrypt("", 51)), new MapListTypeToken().getType());
         list.remove(position);
         starPlayListAdapter.removeData(position);
         context.getSharedPreferences(stringDecrypt("", 51), Context.MODE_PRIVATE).edit().putString(stringDecrypt("", 51), new Gson().toJson(list)).apply();

@@ -57,8 +57,8 @@ public final class HomeAddCallback extends ApiCallback {
         try {
             // Parses the reply, then re-serializes one field and parses it again as a map of its
             // own.
-            HashMap response = (HashMap) (new Gson()).fromJson((String) result, (new MapTypeToken1()).getType());
-            HashMap data = (HashMap) (new Gson()).fromJson((new Gson()).toJson(response.get(decode("320e222a140404"))), (new MapTypeToken2()).getType());
+            HashMap response = (HashMap) (new Gson()).fromJson((String) result, (new MapTypeToken()).getType());
+            HashMap data = (HashMap) (new Gson()).fromJson((new Gson()).toJson(response.get(decode("320e222a140404"))), (new MapTypeToken()).getType());
             HashMap<String, Object> item = new HashMap<>();
             item.put(decode("2f1e1d19"), String.valueOf(data.get(decode("350c0c0918"))));
             item.put(decode("281c"), String.valueOf(this.binding.textInputEditText.getText()));

@@ -56,9 +56,9 @@ public final class PayloadFactory extends ApiCallback {
         ((FragmentSearchDetailBinding) fragment.binding).srl.finishLoadMore(true);
         HashMap<String, Object> map;
         try {
-            Type type = new SearchDetailFragment$2$1().getType();
+            Type type = new MapTypeToken().getType();
             map = new Gson().fromJson(json, type);
-            type = new SearchDetailFragment$2$2().getType();
+            type = new MapListTypeToken().getType();
             ArrayList<HashMap<String, Object>> list = new Gson().fromJson(new Gson().toJson(map.get(decodeString())), type);
             TransitionManager.beginDelayedTransition(((FragmentSearchDetailBinding) fragment.binding).rv, new AutoTransition());
             // Appends in place. The adapter holds this same list, so only a notify is needed.

@@ -52,14 +52,14 @@ public final class PlayListDetailLoadCallback extends ApiCallback {
         ((FragmentPlaylistDetailBinding) fragment.binding).srl.finishRefresh(true);
         HashMap<String, Object> map;
         try {
-            Type type = new PlayListDetailFragment$2$1().getType();
+            Type type = new MapTypeToken().getType();
             map = new Gson().fromJson(json, type);
-            type = new PlayListDetailFragment$2$2().getType();
+            type = new MapTypeToken().getType();
             // Unwraps an outer object, then takes the track array from it. A missing key yields a
             // null that is re-serialised and can surface as a NullPointerException, which is
             // caught below.
             HashMap<String, Object> map1 = new Gson().fromJson(new Gson().toJson(map.get(decodeString("1c5f4f4f"))), type);
-            type = new PlayListDetailFragment$2$3().getType();
+            type = new MapListTypeToken().getType();
             ArrayList<HashMap<String, Object>> list = new Gson().fromJson(new Gson().toJson(map1.get(decodeString("15425c4050555f405d"))), type);
             TransitionManager.beginDelayedTransition(((FragmentPlaylistDetailBinding) fragment.binding).rv, new AutoTransition());
             ((FragmentPlaylistDetailBinding) fragment.binding).toolbar.setOnMenuItemClickListener(new PlaySongListener(list));

@@ -55,13 +55,13 @@ public final class PlayListLoadCallback extends ApiCallback {
         String json = (String) object;
         // Load-more is ended before parsing, so the footer stops spinning even if parsing throws.
         binding.srl.finishLoadMore(true);
-        Type type = new PlayListFragment$2$1().getType();
+        Type type = new MapTypeToken().getType();
         HashMap<String, Object> map = new Gson().fromJson(json, type);
-        type = new PlayListFragment$2$2().getType();
+        type = new MapTypeToken().getType();
         // The payload is unwrapped in two levels. Each level is re-serialised and parsed again
         // with its own type token.
         HashMap<String, Object> map1 = new Gson().fromJson(new Gson().toJson(map.get(decodeString())), type);
-        type = new PlayListFragment$2$3().getType();
+        type = new MapListTypeToken().getType();
         PlayListFragment.setListmap1(fragment, new Gson().fromJson(new Gson().toJson(map1.get(decodeString())), type));
         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
         PlayListFragment.getListmap(fragment).addAll(PlayListFragment.getListmap1(fragment));

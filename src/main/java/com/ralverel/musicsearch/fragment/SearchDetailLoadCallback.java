@@ -51,9 +51,9 @@ public final class SearchDetailLoadCallback extends ApiCallback {
         ((FragmentSearchDetailBinding) fragment.binding).srl.finishRefresh(true);
         HashMap<String, Object> map;
         try {
-            Type type = new SearchDetailFragment$1$1().getType();
+            Type type = new MapTypeToken().getType();
             map = new Gson().fromJson(json, type);
-            type = new SearchDetailFragment$1$2().getType();
+            type = new MapListTypeToken().getType();
             // Replaces the fragment's list outright. Load-more later appends to this same list
             // object.
             SearchDetailFragment.setListmap(fragment, new Gson().fromJson(new Gson().toJson(map.get(decodeString("49697b756f706d"))), type));

@@ -54,14 +54,14 @@ public final class MediaInfoParser extends callback.ApiCallback
         try {
             // Each nested object is turned back into JSON and parsed again so it becomes a HashMap
             // of the given type.
-            final HashMap hm = (HashMap)new Gson().fromJson((String)o, new MediaService$3$1().getType());
-            final HashMap hm1 = (HashMap)new Gson().fromJson(new Gson().toJson(hm.get(decryptString("454c5c5c"))), new MediaService$3$2().getType());
-            final HashMap info = (HashMap)new Gson().fromJson(new Gson().toJson(hm1.get(decryptString("52554840474e4140"))), new MediaService$3$3().getType());
+            final HashMap hm = (HashMap)new Gson().fromJson((String)o, new MapTypeToken().getType());
+            final HashMap hm1 = (HashMap)new Gson().fromJson(new Gson().toJson(hm.get(decryptString("454c5c5c"))), new MapTypeToken().getType());
+            final HashMap info = (HashMap)new Gson().fromJson(new Gson().toJson(hm1.get(decryptString("52554840474e4140"))), new MapTypeToken().getType());
             // Reset before the list check, so a track with no list still gives CoverTarget an
             // empty, non-null result.
             result = new StringBuilder();
             if (!String.valueOf(hm1.get(decryptString("4d5758464c534e"))).equals(decryptString("4f525049"))) {
-            	final ArrayList list = (ArrayList)new Gson().fromJson(new Gson().toJson(hm1.get(decryptString("4d5758464c534e"))), new MediaService$3$4().getType());
+            	final ArrayList list = (ArrayList)new Gson().fromJson(new Gson().toJson(hm1.get(decryptString("4d5758464c534e"))), new MapListTypeToken().getType());
             	if (!list.isEmpty()) {
                     for (int i = 0; i < list.size(); ++i) {
                         // The time is truncated to whole units before multiplying by 1000, for

@@ -43,9 +43,9 @@ public final class SourceChooserDialog extends callback.ApiCallback {
             // The response is parsed in three steps, each re-serializing a nested value and
             // parsing it again as a map. A missing key yields null, and the next step then fails
             // or returns null.
-            jsonMap = (HashMap) new Gson().fromJson(response, (new MapTypeToken1()).getType());
-            dataMap = (HashMap) new Gson().fromJson((new Gson()).toJson((Object)(jsonMap.get(decodeString("1d7e6e6e")))), (new MapTypeToken2()).getType());
-            jsonMap = (HashMap) new Gson().fromJson(new Gson().toJson(dataMap.get(decodeString("0a677a72757c7372"))), (new MapTypeToken3()).getType());
+            jsonMap = (HashMap) new Gson().fromJson(response, (new MapTypeToken()).getType());
+            dataMap = (HashMap) new Gson().fromJson((new Gson()).toJson((Object)(jsonMap.get(decodeString("1d7e6e6e")))), (new MapTypeToken()).getType());
+            jsonMap = (HashMap) new Gson().fromJson(new Gson().toJson(dataMap.get(decodeString("0a677a72757c7372"))), (new MapTypeToken()).getType());
             final ArrayList labels = new ArrayList();
             final ArrayList<Object> sourceKeys = new ArrayList<>();
             // Each flag adds one label and its matching source key at the same position, so labels

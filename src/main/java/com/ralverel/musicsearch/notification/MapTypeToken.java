@@ -4,8 +4,8 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 
-class MediaService$3$3 extends TypeToken<HashMap<String, Object>> {
+class MapTypeToken extends TypeToken<HashMap<String, Object>> {
 
-    public MediaService$3$3() {
+    public MapTypeToken() {
     }
 }

@@ -2,7 +2,8 @@ package com.ralverel.musicsearch.adapter;
 
 import com.google.gson.reflect.TypeToken;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
-class MapTypeToken1 extends TypeToken<HashMap<String, Object>> {
+class MapListTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

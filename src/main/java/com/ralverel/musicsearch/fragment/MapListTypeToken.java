@@ -5,6 +5,6 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-class HomeListTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
-    public HomeListTypeToken() {}
+class MapListTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
+    public MapListTypeToken() {}
 }

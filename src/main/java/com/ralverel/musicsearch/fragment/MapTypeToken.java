@@ -4,6 +4,6 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 
-class HomeMapTypeToken2 extends TypeToken<HashMap<String, Object>> {
-    public HomeMapTypeToken2() {}
+class MapTypeToken extends TypeToken<HashMap<String, Object>> {
+    public MapTypeToken() {}
 }

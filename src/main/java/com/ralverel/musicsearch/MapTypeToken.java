@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 
-class FirstActivity$1$1 extends TypeToken<HashMap<String, Object>> {
-    public FirstActivity$1$1() {
+class MapTypeToken extends TypeToken<HashMap<String, Object>> {
+    public MapTypeToken() {
     }
 }

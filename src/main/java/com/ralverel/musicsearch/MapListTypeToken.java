@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-class MainActivity$4 extends TypeToken<ArrayList<HashMap<String, Object>>> {
-    public MainActivity$4() {
+class MapListTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
+    public MapListTypeToken() {
     }
 }

@@ -2,8 +2,7 @@ package com.ralverel.musicsearch.adapter;
 
 import com.google.gson.reflect.TypeToken;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
-class ListTypeToken3 extends TypeToken<ArrayList<HashMap<String, Object>>> {
+class MapTypeToken extends TypeToken<HashMap<String, Object>> {
 }

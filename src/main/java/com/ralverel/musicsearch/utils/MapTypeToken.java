@@ -8,7 +8,7 @@ import java.util.HashMap;
  * Subclassing TypeToken captures the generic map type at runtime so the JSON converter can return
  * a HashMap of String to Object.
  */
-class MapTypeToken1 extends TypeToken<HashMap<String, Object>> {
-    public MapTypeToken1() {
+class MapTypeToken extends TypeToken<HashMap<String, Object>> {
+    public MapTypeToken() {
     }
 }

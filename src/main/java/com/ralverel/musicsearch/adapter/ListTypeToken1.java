@@ -1,9 +1,0 @@
-package com.ralverel.musicsearch.adapter;
-
-import com.google.gson.reflect.TypeToken;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-
-class ListTypeToken1 extends TypeToken<ArrayList<HashMap<String, Object>>> {
-}

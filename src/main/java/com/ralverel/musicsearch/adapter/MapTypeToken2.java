@@ -1,8 +1,0 @@
-package com.ralverel.musicsearch.adapter;
-
-import com.google.gson.reflect.TypeToken;
-
-import java.util.HashMap;
-
-class MapTypeToken2 extends TypeToken<HashMap<String, Object>> {
-}
