@@ -10,7 +10,7 @@ import com.ralverel.musicsearch.adapter.HomeAdapter;
 /**
  * A group of the app's click lambdas that capture one object, told apart by the number given to
  * the constructor: 7 is the home header's favourites add button (captures the HomeAdapter),
- * 8 the action of the snackbar utils.DownloadTask2 shows once a download is added (captures the
+ * 8 the action of the snackbar utils.DownloadCallback shows once a download is added (captures the
  * Context).
  */
 public final class ufeafufeb5u62aufedd implements View.OnClickListener {

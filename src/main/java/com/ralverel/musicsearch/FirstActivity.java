@@ -190,7 +190,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
 
         final AlertDialog dialog = builder.create();
 
-        dialog.setOnShowListener(new DialogShowListener2(this, dialog, urlOptions, 0));
+        dialog.setOnShowListener(new ButtonBindingShowListener(this, dialog, urlOptions, 0));
 
         dialog.show();
     }

@@ -292,7 +292,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 .setPositiveButton(R.string.main_confirm, null)
                 .setNeutralButton(R.string.main_task_title, null)
                 .create();
-        dialog.setOnShowListener(new DialogShowListener(activity, dialog, 0));
+        dialog.setOnShowListener(new MainDialogShowListener(activity, dialog, 0));
         dialog.setOnDismissListener(d -> recyclerView.setAdapter(null));
         dialog.show();
     }
@@ -337,7 +337,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 .setPositiveButton(R.string.main_confirm, null)
                 .setNegativeButton(R.string.main_cancel, null)
                 .create();
-        dialog.setOnShowListener(new DialogShowListener2(activity, dialog, taskBinding, 1));
+        dialog.setOnShowListener(new ButtonBindingShowListener(activity, dialog, taskBinding, 1));
         taskBinding.textInputEditText.addTextChangedListener(new ErrorClearingWatcher(activity, taskBinding, 0));
         dialog.show();
     }

@@ -94,7 +94,7 @@ public final class DownloadActivityTestServer implements AutoCloseable {
         gate.countDown();
     }
 
-    /** Adds a task for this server's file as utils/DownloadTask2 does; returns its file. */
+    /** Adds a task for this server's file as utils/DownloadCallback does; returns its file. */
     public File addTask(Context context) {
         File file = new File(Environment.getExternalStorageDirectory(), context.getString(R.string.app_name) + "/song.mp3");
         // Aria refuses a path whose folder is missing, and nothing in the app makes it

@@ -27,7 +27,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.internal.ViewUtils;
 import com.google.gson.reflect.TypeToken;
-import com.ralverel.musicsearch.DialogShowListener2;
+import com.ralverel.musicsearch.ButtonBindingShowListener;
 import com.ralverel.musicsearch.base.BaseAdapter;
 import com.ralverel.musicsearch.databinding.ItemDownBinding;
 import com.ralverel.musicsearch.utils.StringDecryptor;
@@ -138,7 +138,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
             AlertDialog create = new MaterialAlertDialogBuilder(context).setPositiveButton(stringDecrypt("", 30), onClickListener).setNegativeButton(stringDecrypt("", 30), onClickListener).create();
             create.setTitle(stringDecrypt("", 30));
             create.setMessage(stringDecrypt("", 30));
-            onShowListener = new DialogShowListener2(this, create, absEntity, 2);
+            onShowListener = new ButtonBindingShowListener(this, create, absEntity, 2);
             create.setOnShowListener(onShowListener);
             create.requestWindowFeature(1);
             create.show();

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.ralverel.musicsearch.DialogShowListener2;
+import com.ralverel.musicsearch.ButtonBindingShowListener;
 import com.ralverel.musicsearch.ErrorClearingWatcher;
 import com.ralverel.musicsearch.MainActivity;
 import com.ralverel.musicsearch.MultiClickListener;
@@ -185,7 +185,7 @@ public class HomeAdapter extends BaseAdapter<HashMap<String, Object>> {
                 .setNegativeButton(stringDecrypt("", 51), null)
                 .create();
 
-        addDialog.setOnShowListener(new DialogShowListener2(this, addDialog, b, 3));
+        addDialog.setOnShowListener(new ButtonBindingShowListener(this, addDialog, b, 3));
 
         addDialog.show();
 

@@ -10,7 +10,7 @@ import androidx.core.content.FileProvider;
 import com.arialyy.aria.core.common.AbsEntity;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.download.DownloadGroupEntity;
-import com.ralverel.musicsearch.utils.StringDecryptor2;
+import com.ralverel.musicsearch.utils.MimeTypes;
 
 import java.io.File;
 
@@ -49,7 +49,7 @@ public final class OpenFileClickListener implements View.OnClickListener {
                 intent.addCategory(com.bumptech.glide.u628ufe99u630u646.طكزﺹ(""));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                intent.setDataAndType(uri, StringDecryptor2.resolveAlias(downloadFile));
+                intent.setDataAndType(uri, MimeTypes.getMimeType(downloadFile));
                 context.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();

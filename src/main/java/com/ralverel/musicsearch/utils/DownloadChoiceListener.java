@@ -53,6 +53,6 @@ public final class DownloadChoiceListener implements DialogInterface.OnClickList
         downloadTask.url = sb.toString();
         // The callback receives the same position, so its results can be matched to the chosen
         // row.
-        downloadTask.getTask().enqueue(new DownloadTask2(context, hashMap, listener.extras, arrayList, checkedItemPosition, view));
+        downloadTask.getTask().enqueue(new DownloadCallback(context, hashMap, listener.extras, arrayList, checkedItemPosition, view));
     }
 }

@@ -13,13 +13,13 @@ import com.ralverel.musicsearch.databinding.DialogEditTaskBinding;
 /**
  * Defers dialog button binding until the dialog is shown, choosing the binder by type.
  */
-public final class DialogShowListener2 implements DialogInterface.OnShowListener{
+public final class ButtonBindingShowListener implements DialogInterface.OnShowListener{
     public final AlertDialog dialog;
     public final Object arg;
     public final Object owner;
     public final int type;
 
-    public DialogShowListener2(Object owner,AlertDialog dialog,Object arg,int type) {
+    public ButtonBindingShowListener(Object owner,AlertDialog dialog,Object arg,int type) {
         this.type=type;
         this.owner=owner;
         this.dialog=dialog;

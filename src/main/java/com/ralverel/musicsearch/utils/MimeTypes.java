@@ -1,6 +1,6 @@
 package com.ralverel.musicsearch.utils;
 
-public abstract class StringDecryptor2 {
+public abstract class MimeTypes {
     public static final String[][] ENTRIES = {
             {decode("4c327b38"), decode("1430222e256f337b382f")},
             {decode("4c602f2d"), decode("033b3e22296f612f2d")},
@@ -113,7 +113,7 @@ public abstract class StringDecryptor2 {
      * Looks up the table by the suffix that starts at the last occurrence of the decoded marker.
      * It falls back to the default value when there is no marker or no match.
      */
-    public static String resolveAlias(String str) {
+    public static String getMimeType(String str) {
         String decode = decode("482a2a");
         // lastIndexOf means only the final marker counts, so earlier occurrences in the input are
         // ignored.

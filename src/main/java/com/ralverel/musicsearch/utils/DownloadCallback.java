@@ -21,7 +21,7 @@ import com.google.gson.JsonParseException;
  * Callback that, once the request succeeds, queues a file download and shows a track message with
  * an action.
  */
-public final class DownloadTask2 extends ApiCallback {
+public final class DownloadCallback extends ApiCallback {
     public final Context context;
     public final HashMap extendFields;
     public final HashMap fileInfo;
@@ -29,7 +29,7 @@ public final class DownloadTask2 extends ApiCallback {
     public final int index;
     public final View anchorView;
 
-    public DownloadTask2(Context context, HashMap extendFields, HashMap fileInfo, ArrayList urlList, int index, View anchorView) {
+    public DownloadCallback(Context context, HashMap extendFields, HashMap fileInfo, ArrayList urlList, int index, View anchorView) {
         this.context = context;
         this.extendFields = extendFields;
         this.fileInfo = fileInfo;

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import androidx.appcompat.app.AlertDialog;
 
 // 对话框显示监听器
-public final class DialogShowListener implements DialogInterface.OnShowListener {
+public final class MainDialogShowListener implements DialogInterface.OnShowListener {
     public final int index;
     public final AlertDialog dialog;
     public final MainActivity activity;
-    public DialogShowListener(MainActivity activity,AlertDialog dialog,int index) {
+    public MainDialogShowListener(MainActivity activity,AlertDialog dialog,int index) {
         this.index = index;
         this.activity = activity;
         this.dialog = dialog;
