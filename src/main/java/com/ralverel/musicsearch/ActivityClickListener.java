@@ -13,14 +13,12 @@ public final class ActivityClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    int i = this.index;
-    FirstActivity firstActivity = this.activity;
-    switch (i) {
+    switch (index) {
       case 0:
-        FirstActivity.onExitClicked(firstActivity, v);
+        FirstActivity.onExitClicked(activity, v);
         break;
       default:
-        FirstActivity.openInBrowser(firstActivity, v);
+        FirstActivity.openInBrowser(activity, v);
         break;
     }
   }

@@ -16,7 +16,7 @@ public final class MainImageTarget extends BitmapImageViewTarget {
 
   @Override
   public final void setResource(Bitmap bitmap) {
-    showBitmap((Bitmap) bitmap);
+    showBitmap(bitmap);
   }
 
   public final void showBitmap(Bitmap resource) {

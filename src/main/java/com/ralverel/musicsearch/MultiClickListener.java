@@ -41,12 +41,12 @@ public final class MultiClickListener implements View.OnClickListener{
             default:
                 // In the default case, owner is the response handler, extra the tapped Chip and
                 // dialog the home fragment binding.
-                SearchResponseHandler h=((SearchResponseHandler) owner);
-                Chip view1=(Chip) extra;
+                SearchResponseHandler handler=((SearchResponseHandler) owner);
+                Chip chip=(Chip) extra;
                 FragmentHomeBinding binding=(FragmentHomeBinding) dialog;
                 // The chip text becomes the search name before the search view is hidden.
-                String searchName=String.valueOf(view1.getText());
-                HomeFragment.setSearchName(h.fragment,searchName);
+                String searchName=String.valueOf(chip.getText());
+                HomeFragment.setSearchName(handler.fragment,searchName);
                 binding.searchView.hide();
                 break;
         }

@@ -68,10 +68,10 @@ public final class PlayerCallback extends MediaControllerCompat.Callback {
         com.bumptech.glide.RequestBuilder bitmapRequest = requestManager.asBitmap()
                 .load(metadata.getBitmap(decryptString("6d46435f544f44030a41484441060a41585c4c4c5c5c062344534a5544514f5f434548")));
         com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy = com.bumptech.glide.load.engine.DiskCacheStrategy.NONE;
-        com.bumptech.glide.RequestBuilder cachedRequest = bitmapRequest.apply((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions()
+        com.bumptech.glide.RequestBuilder cachedRequest = bitmapRequest.apply(new com.bumptech.glide.request.RequestOptions()
                 .diskCacheStrategy(diskCacheStrategy));
         jp.wasabeef.glide.transformations.BlurTransformation blur = new jp.wasabeef.glide.transformations.BlurTransformation(25, 1);
-        com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) cachedRequest.apply((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions()
+        com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) cachedRequest.apply(new com.bumptech.glide.request.RequestOptions()
                 .transform(blur)).override(Integer.MIN_VALUE, Integer.MIN_VALUE))
                 .priority(com.bumptech.glide.Priority.IMMEDIATE);
         request.into(new MainImageTarget(PlayerCallback.this,MainActivity.getBinding(activity).imageBack));

@@ -15,13 +15,12 @@ public final class DialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AlertDialog alertDialog = dialog;
         switch (index) {
             case 0:
-                HomeAdapter.dismissRemoveDialog(alertDialog, view);
+                HomeAdapter.dismissRemoveDialog(dialog, view);
                 return;
             default:
-                HomeAdapter.dismissAddDialog(alertDialog, view);
+                HomeAdapter.dismissAddDialog(dialog, view);
                 return;
         }
     }

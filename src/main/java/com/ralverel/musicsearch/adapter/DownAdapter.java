@@ -60,23 +60,23 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
     }
     
     @Override
-    public Class<? extends ViewBinding> onCreateView(ViewGroup viewGroup, int i) {
+    public Class<? extends ViewBinding> onCreateView(ViewGroup viewGroup, int viewType) {
         return ItemDownBinding.class;
     }
     
-    private String covertCurrentSize(long j) {
-        return j < 0 ? stringDecrypt("", 30) : CommonUtil.formatFileSize(j);
+    private String covertCurrentSize(long size) {
+        return size < 0 ? stringDecrypt("", 30) : CommonUtil.formatFileSize(size);
     }
     
     @SuppressLint({"", "NotifyDataSetChanged", "ResourceAsColor", "RestrictedApi"})
     private void handleProgress(ViewBinding viewBinding, AbsEntity absEntity) {
         ItemDownBinding itemDownBinding = (ItemDownBinding) viewBinding;
         int state = absEntity.getState();
-        String charSequence = "";
+        String buttonText = "";
         if (state == 3 || state == -1 || state == 0 || state == 2 || state == 5 || state == 6 || state == 4) {
-            charSequence = stringDecrypt("", 30);
+            buttonText = stringDecrypt("", 30);
         } else if (state == 1) {
-            charSequence = stringDecrypt("", 30);
+            buttonText = stringDecrypt("", 30);
             itemDownBinding.progressBar.setProgress(100);
             itemDownBinding.progressBar.setVisibility(4);
             if (isSimpleDownload(absEntity)) {
@@ -87,12 +87,12 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
         }
         long fileSize = absEntity.getFileSize();
         long currentProgress = absEntity.getCurrentProgress();
-        int i2 = 0;
+        int percent = 0;
         if (fileSize != 0) {
-            i2 = (int) ((currentProgress * 100) / fileSize);
+            percent = (int) ((currentProgress * 100) / fileSize);
         }
-        itemDownBinding.button.setText(charSequence);
-        itemDownBinding.progressBar.setProgress(i2);
+        itemDownBinding.button.setText(buttonText);
+        itemDownBinding.progressBar.setProgress(percent);
         try {
             if (absEntity.getStr().equals(stringDecrypt("", 30))) {
                 itemDownBinding.imageview1.setPadding((int) ViewUtils.dpToPx(context, 14), (int) ViewUtils.dpToPx(context, 14), (int) ViewUtils.dpToPx(context, 14), (int) ViewUtils.dpToPx(context, 14));
@@ -104,8 +104,8 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
                 itemDownBinding.imageview1.setImageTintList(null);
                 // The entity's extra string is JSON holding a nested object with the image to load
                 HashMap map = (HashMap) new Gson().fromJson(absEntity.getStr(), new TypeToken<HashMap<String, Object>>() {}.getType());
-                HashMap map1 = (HashMap) new Gson().fromJson(new Gson().toJson(map.get(stringDecrypt("", 30))), new TypeToken<HashMap<String, Object>>() {}.getType());
-                Glide.with(context).load(String.valueOf(map1.get(stringDecrypt("", 30)))).into(itemDownBinding.imageview1);
+                HashMap innerMap = (HashMap) new Gson().fromJson(new Gson().toJson(map.get(stringDecrypt("", 30))), new TypeToken<HashMap<String, Object>>() {}.getType());
+                Glide.with(context).load(String.valueOf(innerMap.get(stringDecrypt("", 30)))).into(itemDownBinding.imageview1);
             } else {
                 itemDownBinding.imageview1.setPadding((int) ViewUtils.dpToPx(context, 14), (int) ViewUtils.dpToPx(context, 14), (int) ViewUtils.dpToPx(context, 14), (int) ViewUtils.dpToPx(context, 14));
                 itemDownBinding.iconCard.setCardBackgroundColor(MaterialColors.getColor(context, R.attr.colorPrimary, ContextCompat.getColor(context, R.color.md_theme_primary)));
@@ -121,7 +121,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
         Date date = new Date(absEntity.getCompleteTime());
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(stringDecrypt("", 30));
         itemDownBinding.speed.setText(simpleDateFormat.format(date));
-        if (charSequence.equals(stringDecrypt("", 30))) {
+        if (buttonText.equals(stringDecrypt("", 30))) {
             itemDownBinding.fileSize.setText(CommonUtil.formatFileSize(absEntity.getFileSize()));
             itemDownBinding.speed.setVisibility(0);
         } else {
@@ -135,13 +135,13 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
         itemDownBinding.cardview.setOnLongClickListener(view -> {
             DialogInterface.OnShowListener onShowListener;
             DialogInterface.OnClickListener onClickListener = null;
-            AlertDialog create = new MaterialAlertDialogBuilder(context).setPositiveButton(stringDecrypt("", 30), onClickListener).setNegativeButton(stringDecrypt("", 30), onClickListener).create();
-            create.setTitle(stringDecrypt("", 30));
-            create.setMessage(stringDecrypt("", 30));
-            onShowListener = new ButtonBindingShowListener(this, create, absEntity, 2);
-            create.setOnShowListener(onShowListener);
-            create.requestWindowFeature(1);
-            create.show();
+            AlertDialog dialog = new MaterialAlertDialogBuilder(context).setPositiveButton(stringDecrypt("", 30), onClickListener).setNegativeButton(stringDecrypt("", 30), onClickListener).create();
+            dialog.setTitle(stringDecrypt("", 30));
+            dialog.setMessage(stringDecrypt("", 30));
+            onShowListener = new ButtonBindingShowListener(this, dialog, absEntity, 2);
+            dialog.setOnShowListener(onShowListener);
+            dialog.requestWindowFeature(1);
+            dialog.show();
             return false;
         });
     }
@@ -170,10 +170,10 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
         return str2;
     }
     
-    private synchronized int indexItem(String str) {
-        for (String str2 : mPositions.keySet()) {
-            if (str2.equals(str)) {
-                return mPositions.get(str2).intValue();
+    private synchronized int indexItem(String key) {
+        for (String itemKey : mPositions.keySet()) {
+            if (itemKey.equals(key)) {
+                return mPositions.get(itemKey).intValue();
             }
         }
         return -1;
@@ -215,7 +215,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
         absNormalTarget.resume(true);
     }
     
-    private void cancel(AbsEntity absEntity, boolean z) {
+    private void cancel(AbsEntity absEntity, boolean removeFile) {
         int flag = StringDecryptor.initFlag;
         if (absEntity == null) {
             return;
@@ -226,7 +226,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
         int taskType = absEntity.getTaskType();
         AbsNormalTarget absNormalTarget;
         if (taskType == 3) {
-            Aria.download(context).loadFtp(absEntity.getId()).ignoreCheckPermissions().cancel(z);
+            Aria.download(context).loadFtp(absEntity.getId()).ignoreCheckPermissions().cancel(removeFile);
             return;
         } else if (taskType == 4) {
             absNormalTarget = (FtpDirNormalTarget) Aria.download(context).loadFtpDir(absEntity.getId()).ignoreCheckPermissions();
@@ -237,7 +237,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
         } else {
             return;
         }
-        absNormalTarget.cancel(z);
+        absNormalTarget.cancel(removeFile);
     }
     
     private void stop(AbsEntity absEntity) {
@@ -350,12 +350,12 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
     }
 
     @Override
-    public int getItemViewType(int i, AbsEntity absEntity) {
+    public int getItemViewType(int position, AbsEntity absEntity) {
         return 0;
     }
 
     @Override
-    public void onBindView(ViewBinding viewBinding, AbsEntity absEntity, int i, int i2, ArrayList<AbsEntity> arrayList) {
+    public void onBindView(ViewBinding viewBinding, AbsEntity absEntity, int position, int viewType, ArrayList<AbsEntity> list) {
         handleProgress(viewBinding, absEntity);
     }
 }

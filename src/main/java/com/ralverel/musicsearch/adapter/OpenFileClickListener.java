@@ -18,27 +18,25 @@ public final class OpenFileClickListener implements View.OnClickListener {
     public final AbsEntity entity;
     public final DownAdapter adapter;
 
-    public OpenFileClickListener(DownAdapter adapter, AbsEntity abstractEntity) {
+    public OpenFileClickListener(DownAdapter adapter, AbsEntity entity) {
         this.adapter = adapter;
-        this.entity = abstractEntity;
+        this.entity = entity;
     }
 
     @Override
     public final void onClick(View view) {
-        AbsEntity abstractEntity = this.entity;
-        int i = abstractEntity.getState();
-        DownAdapter downloadQueueAdapter = adapter;
-        if (i == 3 || i == -1 || i == 0 || i == 2 || i == 5 || i == 6) {
-            if (abstractEntity.getId() < 0) {
-                DownAdapter.callStart(downloadQueueAdapter, abstractEntity);
+        int state = entity.getState();
+        if (state == 3 || state == -1 || state == 0 || state == 2 || state == 5 || state == 6) {
+            if (entity.getId() < 0) {
+                DownAdapter.callStart(adapter, entity);
             } else {
-                DownAdapter.callResume(downloadQueueAdapter, abstractEntity);
+                DownAdapter.callResume(adapter, entity);
             }
-        } else if (i == 4) {
-            DownAdapter.callStop(downloadQueueAdapter, abstractEntity);
-        } else if (i == 1) {
-            Context context = downloadQueueAdapter.context;
-            String downloadFile = DownAdapter.callIsSimpleDownload(downloadQueueAdapter, abstractEntity) ? ((DownloadEntity) abstractEntity).getFilePath() : ((DownloadGroupEntity) abstractEntity).getDirPath();
+        } else if (state == 4) {
+            DownAdapter.callStop(adapter, entity);
+        } else if (state == 1) {
+            Context context = adapter.context;
+            String downloadFile = DownAdapter.callIsSimpleDownload(adapter, entity) ? ((DownloadEntity) entity).getFilePath() : ((DownloadGroupEntity) entity).getDirPath();
 
             try {
                 File file = new File(downloadFile);

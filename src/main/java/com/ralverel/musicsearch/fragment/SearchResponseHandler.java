@@ -151,10 +151,10 @@ public final class SearchResponseHandler extends callback.ApiCallback {
       return "";
    }
 
-   public SearchResponseHandler(HomeFragment fragment, Object data1, int type1) {
-      type = type1;
+   public SearchResponseHandler(HomeFragment fragment, Object data, int type) {
+      this.type = type;
       this.fragment = fragment;
-      data = data1;
+      this.data = data;
 
    }
 }

@@ -50,18 +50,18 @@ public final class MediaInfoParser extends callback.ApiCallback
     }
 
     @Override
-    public final void onSuccess(final int n, final Object o) {
+    public final void onSuccess(final int code, final Object body) {
         try {
             // Each nested object is turned back into JSON and parsed again so it becomes a HashMap
             // of the given type.
-            final HashMap hm = (HashMap)new Gson().fromJson((String)o, new MapTypeToken().getType());
-            final HashMap hm1 = (HashMap)new Gson().fromJson(new Gson().toJson(hm.get(decryptString("454c5c5c"))), new MapTypeToken().getType());
-            final HashMap info = (HashMap)new Gson().fromJson(new Gson().toJson(hm1.get(decryptString("52554840474e4140"))), new MapTypeToken().getType());
+            final HashMap response = (HashMap)new Gson().fromJson((String)body, new MapTypeToken().getType());
+            final HashMap data = (HashMap)new Gson().fromJson(new Gson().toJson(response.get(decryptString("454c5c5c"))), new MapTypeToken().getType());
+            final HashMap info = (HashMap)new Gson().fromJson(new Gson().toJson(data.get(decryptString("52554840474e4140"))), new MapTypeToken().getType());
             // Reset before the list check, so a track with no list still gives CoverTarget an
             // empty, non-null result.
             result = new StringBuilder();
-            if (!String.valueOf(hm1.get(decryptString("4d5758464c534e"))).equals(decryptString("4f525049"))) {
-            	final ArrayList list = (ArrayList)new Gson().fromJson(new Gson().toJson(hm1.get(decryptString("4d5758464c534e"))), new MapListTypeToken().getType());
+            if (!String.valueOf(data.get(decryptString("4d5758464c534e"))).equals(decryptString("4f525049"))) {
+            	final ArrayList list = (ArrayList)new Gson().fromJson(new Gson().toJson(data.get(decryptString("4d5758464c534e"))), new MapListTypeToken().getType());
             	if (!list.isEmpty()) {
                     for (int i = 0; i < list.size(); ++i) {
                         // The time is truncated to whole units before multiplying by 1000, for
@@ -70,11 +70,11 @@ public final class MediaInfoParser extends callback.ApiCallback
                     }
                 }
             }
-            final String str = String.valueOf(info.get(decryptString("515043")));
+            final String imageUrl = String.valueOf(info.get(decryptString("515043")));
             final RequestManager manager = Glide.with(Application.instance);
             // Integer.MIN_VALUE for both sizes is passed to the override-size call; the load runs
             // at IMMEDIATE priority.
-            final RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder)manager.asBitmap().load(str.replace(decryptString("0e544f4d56"), decryptString("0e5748414156"))).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(com.bumptech.glide.Priority.IMMEDIATE);
+            final RequestBuilder requestBuilder = manager.asBitmap().load(imageUrl.replace(decryptString("0e544f4d56"), decryptString("0e5748414156"))).override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(com.bumptech.glide.Priority.IMMEDIATE);
             requestBuilder.into(new CoverTarget(MediaInfoParser.this, info));
         }
         catch (JsonParseException | NullPointerException ex) {

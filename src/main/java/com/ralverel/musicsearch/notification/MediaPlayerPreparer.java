@@ -2,8 +2,6 @@ package com.ralverel.musicsearch.notification;
 
 import android.media.MediaPlayer;
 
-import com.ralverel.musicsearch.application.Application;
-
 import java.io.IOException;
 
 /**
@@ -37,13 +35,12 @@ public final class MediaPlayerPreparer extends callback.ApiCallback
     }
 
     @Override
-    public final void onSuccess(final int n, final Object o) {
+    public final void onSuccess(final int code, final Object body) {
         try {
             MediaPlayer player = MediaService.getMediaPlayer();
-            Application application = Application.instance;
             // The response string has a substring replaced before use; setDataSource requires the
             // player to be idle.
-            player.setDataSource(com.bumptech.glide.u628ufe99u630u646.بﺙذن((String)o, decryptString("031b024d"), decryptString("7c")));
+            player.setDataSource(com.bumptech.glide.u628ufe99u630u646.بﺙذن((String)body, decryptString("031b024d"), decryptString("7c")));
             // Async prepare returns at once; playback has to wait for the player's prepared
             // callback.
             MediaService.getMediaPlayer().prepareAsync();

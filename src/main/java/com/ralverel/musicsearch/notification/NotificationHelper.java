@@ -53,13 +53,13 @@ public final class NotificationHelper {
             return "";
         }
     }
-    public static void showMediaNotification(final Service service, final MediaBrowserCompat.MediaItem mediaItem, final int n) {
+    public static void showMediaNotification(final Service service, final MediaBrowserCompat.MediaItem mediaItem, final int playbackState) {
         final MediaDescriptionCompat description = mediaItem.getDescription();
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(Application.instance, decodeString("3466786474626f7f65637171747c6b63787f6f6873")).setContentTitle(description.getTitle()).setContentText(description.getSubtitle()).setSubText(description.getDescription()).setLargeIcon(description.getIconBitmap()).setSmallIcon(R.mipmap.ic_launcher).setDeleteIntent(MediaButtonReceiver.buildMediaButtonPendingIntent(Application.instance, 1L)).setVisibility(1);
         builder.addAction(new NotificationCompat.Action.Builder(R.drawable.twotone_skip_previous_24, decodeString("097c696d"), MediaButtonReceiver.buildMediaButtonPendingIntent(Application.instance, 16L)).build());
-        // When n is 3 the middle action is pause, otherwise play; it fills slot 1 of the compact
+        // When playbackState is 3 the middle action is pause, otherwise play; it fills slot 1 of the compact
         // view.
-        builder.addAction((n == 3 ? new NotificationCompat.Action.Builder(R.drawable.twotone_pause_24, decodeString("096f6a7868"), MediaButtonReceiver.buildMediaButtonPendingIntent(Application.instance, 2L)) : new NotificationCompat.Action.Builder(R.drawable.twotone_play_arrow_24, decodeString("09627366"), MediaButtonReceiver.buildMediaButtonPendingIntent(Application.instance, 4L))).build());
+        builder.addAction((playbackState == 3 ? new NotificationCompat.Action.Builder(R.drawable.twotone_pause_24, decodeString("096f6a7868"), MediaButtonReceiver.buildMediaButtonPendingIntent(Application.instance, 2L)) : new NotificationCompat.Action.Builder(R.drawable.twotone_play_arrow_24, decodeString("09627366"), MediaButtonReceiver.buildMediaButtonPendingIntent(Application.instance, 4L))).build());
         // Slots 0, 1 and 2 show previous, play/pause and next in the collapsed view.
         builder.addAction(new NotificationCompat.Action.Builder(R.drawable.twotone_skip_next_24, decodeString("17756372"), MediaButtonReceiver.buildMediaButtonPendingIntent(Application.instance, 32L)).build()).setStyle(new androidx.media.app.NotificationCompat.MediaStyle().setMediaSession(((MediaSessionCompat) TypedDispatcher.getInstance().target).getSessionToken()).setShowActionsInCompactView(0, 1, 2));
         // A description bitmap replaces the launcher icon set above as the small icon.

@@ -43,19 +43,13 @@ public final class DownloadCallback extends ApiCallback {
         // The result is cast directly to String, so any other result type throws
         // ClassCastException, which the catch below does not handle.
         final String str = (String) result;
-        final HashMap extendFields = this.extendFields;
-        final HashMap fileInfo = this.fileInfo;
-        final Context context = this.context;
-        final ArrayList urlList = this.urlList;
-        final int index = this.index;
-        final View anchorView = this.anchorView;
         // The shared dialog is dismissed before any parsing, so it closes even if the download
         // setup then fails.
         com.bumptech.glide.u628ufe99u630u646.ﻝبـق.dismiss();
         // Only JsonParseError and NullPointerException are caught; a missing map key passed
         // through String.valueOf becomes the text "null" in the path rather than an exception.
         try {
-            Snackbar trackConfig;
+            Snackbar snackbar;
             // The file path is the external storage root, then the app name, then two fileInfo
             // values with one character replaced, then the URL at index after a transform. The
             // index must be valid for urlList, or get throws IndexOutOfBoundsException, which is
@@ -66,9 +60,9 @@ public final class DownloadCallback extends ApiCallback {
                     .ignoreFilePathOccupy()
                     .setExtendField(new Gson().toJson(extendFields))
                     .setFilePath(Environment.getExternalStorageDirectory().getAbsolutePath() + decodeString("1a") + context.getString(R.string.app_name) + decodeString("1ac4742e584931bc") + String.valueOf(fileInfo.get(decodeString("461e030b2b2d0e0a"))).replace(decodeString("0f"), decodeString("da5125")) + decodeString("18") + String.valueOf(fileInfo.get(decodeString("5411041f1805"))).replace(decodeString("0f"), decodeString("da5125")) + decodeString("1b") + com.bumptech.glide.u628ufe99u630u646.بﺙذن((String) urlList.get(index), decodeString("18"), decodeString("da5136"))).create();
-            (trackConfig = Snackbar.make(anchorView, decodeString("d0500756530e5c6d28476f3a565e316157025a6f1d7d4b0b"), 0))
+            (snackbar = Snackbar.make(anchorView, decodeString("d0500756530e5c6d28476f3a565e316157025a6f1d7d4b0b"), 0))
                 .setAction(decodeString("d06e066a593c"), new androidx.navigation.ufeafufeb5u62aufedd(8, context));
-            (trackConfig).show();
+            (snackbar).show();
         } catch (JsonParseException | NullPointerException e) {
             e.printStackTrace();
         }

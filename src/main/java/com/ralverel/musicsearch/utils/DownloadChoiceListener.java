@@ -17,14 +17,14 @@ public final class DownloadChoiceListener implements DialogInterface.OnClickList
     public final HashMap paramMap;
     public final ArrayList pathList;
     public final View anchorView;
-    public DownloadChoiceListener(SourceChooserDialog sourceChooserDialog, Context context, ArrayList arrayList, HashMap hashMap, HashMap hashMap2, ArrayList arrayList2, View view) {
-        this.host=sourceChooserDialog;
+    public DownloadChoiceListener(SourceChooserDialog host, Context context, ArrayList songNames, HashMap extras, HashMap paramMap, ArrayList pathList, View anchorView) {
+        this.host=host;
         this.context=context;
-        this.songNames=arrayList;
-        this.extras=hashMap;
-        this.paramMap=hashMap2;
-        this.pathList=arrayList2;
-        this.anchorView=view;
+        this.songNames=songNames;
+        this.extras=extras;
+        this.paramMap=paramMap;
+        this.pathList=pathList;
+        this.anchorView=anchorView;
     }
     @Override
     public final void onClick(DialogInterface dialogInterface, final int choice) {

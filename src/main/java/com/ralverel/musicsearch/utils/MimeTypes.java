@@ -113,26 +113,26 @@ public abstract class MimeTypes {
      * Looks up the table by the suffix that starts at the last occurrence of the decoded marker.
      * It falls back to the default value when there is no marker or no match.
      */
-    public static String getMimeType(String str) {
-        String decode = decode("482a2a");
+    public static String getMimeType(String fileName) {
+        String mimeType = decode("482a2a");
         // lastIndexOf means only the final marker counts, so earlier occurrences in the input are
         // ignored.
-        int lastIndexOf = str.lastIndexOf(decode("4c"));
-        if (lastIndexOf < 0) {
-            return decode;
+        int markerIndex = fileName.lastIndexOf(decode("4c"));
+        if (markerIndex < 0) {
+            return mimeType;
         }
         // Lowercasing makes the match case-insensitive on the input side. Table keys must
         // therefore be stored in lowercase.
-        String lowerCase = str.substring(lastIndexOf, str.length()).toLowerCase();
-        if (lowerCase == null || "".equals(lowerCase)) {
-            return decode;
+        String suffix = fileName.substring(markerIndex, fileName.length()).toLowerCase();
+        if (suffix == null || "".equals(suffix)) {
+            return mimeType;
         }
         for (int i = 0; i < ENTRIES.length; i++) {
             // The loop does not break, so if two entries share a key, the later one wins.
-            if (lowerCase.equals(ENTRIES[i][0])) {
-                decode = ENTRIES[i][1];
+            if (suffix.equals(ENTRIES[i][0])) {
+                mimeType = ENTRIES[i][1];
             }
         }
-        return decode;
+        return mimeType;
     }
 }
