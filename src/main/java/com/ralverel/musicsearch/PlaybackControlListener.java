@@ -8,6 +8,7 @@ import com.ralverel.musicsearch.fragment.PlayListDetailFragment;
 import com.ralverel.musicsearch.fragment.SearchDetailFragment;
 import com.ralverel.musicsearch.notification.ImageStreamReader;
 import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 
 /**
  * One listener class serves several buttons, choosing the behaviour by action code.
@@ -29,11 +30,11 @@ public final class PlaybackControlListener implements View.OnClickListener {
                 int playbackState = ((MediaControllerCompat) ImageStreamReader.getInstance().data).getPlaybackState().getState();
                 // States 0 and 2 both take the same branch, state 3 pauses, and any other state
                 // does nothing.
-                if (playbackState == 0) {
+                if (playbackState == PlaybackStateCompat.STATE_NONE) {
                     ((MediaControllerCompat) ImageStreamReader.getInstance().data).getTransportControls().play();
-                } else if (playbackState == 2) {
+                } else if (playbackState == PlaybackStateCompat.STATE_PAUSED) {
                     ((MediaControllerCompat) ImageStreamReader.getInstance().data).getTransportControls().play();
-                } else if (playbackState == 3) {
+                } else if (playbackState == PlaybackStateCompat.STATE_PLAYING) {
                     ((MediaControllerCompat) ImageStreamReader.getInstance().data).getTransportControls().pause();
                 }
                 break;
@@ -41,11 +42,11 @@ public final class PlaybackControlListener implements View.OnClickListener {
             // value.
             case 0:
                 int playbackState2 = ((MediaControllerCompat) ImageStreamReader.getInstance().data).getPlaybackState().getState();
-                if (playbackState2 == 0) {
+                if (playbackState2 == PlaybackStateCompat.STATE_NONE) {
                     ((MediaControllerCompat) ImageStreamReader.getInstance().data).getTransportControls().play();
-                } else if (playbackState2 == 2) {
+                } else if (playbackState2 == PlaybackStateCompat.STATE_PAUSED) {
                     ((MediaControllerCompat) ImageStreamReader.getInstance().data).getTransportControls().play();
-                } else if (playbackState2 == 3) {
+                } else if (playbackState2 == PlaybackStateCompat.STATE_PLAYING) {
                     ((MediaControllerCompat) ImageStreamReader.getInstance().data).getTransportControls().pause();
                 }
                 break;

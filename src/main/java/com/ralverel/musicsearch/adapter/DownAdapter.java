@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
@@ -22,6 +23,8 @@ import com.arialyy.aria.core.download.target.GroupBuilderTarget;
 import com.arialyy.aria.core.download.target.GroupNormalTarget;
 import com.arialyy.aria.core.download.target.HttpBuilderTarget;
 import com.arialyy.aria.core.download.target.HttpNormalTarget;
+import com.arialyy.aria.core.inf.IEntity;
+import com.arialyy.aria.core.wrapper.ITaskWrapper;
 import com.arialyy.aria.util.CommonUtil;
 import com.bumptech.glide.Glide;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -73,12 +76,12 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
         ItemDownBinding itemDownBinding = (ItemDownBinding) viewBinding;
         int state = absEntity.getState();
         String buttonText = "";
-        if (state == 3 || state == -1 || state == 0 || state == 2 || state == 5 || state == 6 || state == 4) {
+        if (state == IEntity.STATE_WAIT || state == IEntity.STATE_OTHER || state == IEntity.STATE_FAIL || state == IEntity.STATE_STOP || state == IEntity.STATE_PRE || state == IEntity.STATE_POST_PRE || state == IEntity.STATE_RUNNING) {
             buttonText = stringDecrypt("", 30);
-        } else if (state == 1) {
+        } else if (state == IEntity.STATE_COMPLETE) {
             buttonText = stringDecrypt("", 30);
             itemDownBinding.progressBar.setProgress(100);
-            itemDownBinding.progressBar.setVisibility(4);
+            itemDownBinding.progressBar.setVisibility(View.INVISIBLE);
             if (isSimpleDownload(absEntity)) {
                 ((DownloadEntity) absEntity).getFilePath();
             } else {
@@ -123,14 +126,14 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
         itemDownBinding.speed.setText(simpleDateFormat.format(date));
         if (buttonText.equals(stringDecrypt("", 30))) {
             itemDownBinding.fileSize.setText(CommonUtil.formatFileSize(absEntity.getFileSize()));
-            itemDownBinding.speed.setVisibility(0);
+            itemDownBinding.speed.setVisibility(View.VISIBLE);
         } else {
             StringBuilder sb = new StringBuilder();
             sb.append(covertCurrentSize(currentProgress));
             sb.append(stringDecrypt("", 30));
             sb.append(CommonUtil.formatFileSize(fileSize));
             itemDownBinding.fileSize.setText(sb.toString());
-            itemDownBinding.speed.setVisibility(4);
+            itemDownBinding.speed.setVisibility(View.INVISIBLE);
         }
         itemDownBinding.cardview.setOnLongClickListener(view -> {
             DialogInterface.OnShowListener onShowListener;
@@ -140,7 +143,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
             dialog.setMessage(stringDecrypt("", 30));
             onShowListener = new ButtonBindingShowListener(this, dialog, absEntity, 2);
             dialog.setOnShowListener(onShowListener);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.show();
             return false;
         });
@@ -201,13 +204,13 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
     private void resume(AbsEntity absEntity) {
         AbsNormalTarget absNormalTarget;
         int taskType = absEntity.getTaskType();
-        if (taskType == 3) {
+        if (taskType == ITaskWrapper.D_FTP) {
             absNormalTarget = (FtpNormalTarget) Aria.download(context).loadFtp(absEntity.getId()).ignoreCheckPermissions();
-        } else if (taskType == 4) {
+        } else if (taskType == ITaskWrapper.D_FTP_DIR) {
             absNormalTarget = (FtpDirNormalTarget) Aria.download(context).loadFtpDir(absEntity.getId()).ignoreCheckPermissions();
-        } else if (taskType == 1 || taskType == 7) {
+        } else if (taskType == ITaskWrapper.D_HTTP || taskType == ITaskWrapper.M3U8_VOD) {
             absNormalTarget = (HttpNormalTarget) Aria.download(context).load(absEntity.getId()).ignoreCheckPermissions();
-        } else if (taskType != 2) {
+        } else if (taskType != ITaskWrapper.DG_HTTP) {
             return;
         } else {
             absNormalTarget = (GroupNormalTarget) Aria.download(context).loadGroup(absEntity.getId()).ignoreCheckPermissions();
@@ -225,14 +228,14 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
         }
         int taskType = absEntity.getTaskType();
         AbsNormalTarget absNormalTarget;
-        if (taskType == 3) {
+        if (taskType == ITaskWrapper.D_FTP) {
             Aria.download(context).loadFtp(absEntity.getId()).ignoreCheckPermissions().cancel(removeFile);
             return;
-        } else if (taskType == 4) {
+        } else if (taskType == ITaskWrapper.D_FTP_DIR) {
             absNormalTarget = (FtpDirNormalTarget) Aria.download(context).loadFtpDir(absEntity.getId()).ignoreCheckPermissions();
-        } else if (taskType == 1 || taskType == 7) {
+        } else if (taskType == ITaskWrapper.D_HTTP || taskType == ITaskWrapper.M3U8_VOD) {
             absNormalTarget = (HttpNormalTarget) Aria.download(context).load(absEntity.getId()).ignoreCheckPermissions();
-        } else if (taskType == 2) {
+        } else if (taskType == ITaskWrapper.DG_HTTP) {
             absNormalTarget = (GroupNormalTarget) Aria.download(context).loadGroup(absEntity.getId()).ignoreCheckPermissions();
         } else {
             return;
@@ -250,13 +253,13 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
         }
         int taskType = absEntity.getTaskType();
         AbsNormalTarget absNormalTarget;
-        if (taskType == 3) {
+        if (taskType == ITaskWrapper.D_FTP) {
             absNormalTarget = (FtpNormalTarget) Aria.download(context).loadFtp(absEntity.getId()).ignoreCheckPermissions();
-        } else if (taskType == 4) {
+        } else if (taskType == ITaskWrapper.D_FTP_DIR) {
             absNormalTarget = (FtpDirNormalTarget) Aria.download(context).loadFtpDir(absEntity.getId()).ignoreCheckPermissions();
         } else {
-            if (!(taskType == 1 || taskType == 7)) {
-                if (taskType != 2) {
+            if (!(taskType == ITaskWrapper.D_HTTP || taskType == ITaskWrapper.M3U8_VOD)) {
+                if (taskType != ITaskWrapper.DG_HTTP) {
                     return;
                 }
                 absNormalTarget = (GroupNormalTarget) Aria.download(context).loadGroup(absEntity.getId()).ignoreCheckPermissions();
@@ -269,12 +272,12 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
     
     private void start(AbsEntity absEntity) {
         int taskType = absEntity.getTaskType();
-        if (taskType == 3) {
+        if (taskType == ITaskWrapper.D_FTP) {
             ((FtpBuilderTarget) Aria.download(context).loadFtp(absEntity.getKey()).ignoreCheckPermissions()).create();
-        } else if (taskType != 4) {
-            if (taskType == 1 || taskType == 7) {
+        } else if (taskType != ITaskWrapper.D_FTP_DIR) {
+            if (taskType == ITaskWrapper.D_HTTP || taskType == ITaskWrapper.M3U8_VOD) {
                 ((HttpBuilderTarget) Aria.download(context).load(absEntity.getKey()).ignoreCheckPermissions()).create();
-            } else if (taskType == 2) {
+            } else if (taskType == ITaskWrapper.DG_HTTP) {
                 List<String> urls = ((DownloadGroupEntity) absEntity).getUrls();
                 ((GroupBuilderTarget) Aria.download(context).loadGroup(urls).ignoreCheckPermissions()).create();
             }
@@ -282,8 +285,8 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
     }
     
     private void setupDeleteDialogButtons(AlertDialog alertDialog, AbsEntity absEntity, DialogInterface dialogInterface) {
-        alertDialog.getButton(-1).setOnClickListener(new DownloadClickListener(this, alertDialog, absEntity, 0));
-        alertDialog.getButton(-2).setOnClickListener(new DownloadClickListener(this, alertDialog, absEntity, 1));
+        alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new DownloadClickListener(this, alertDialog, absEntity, 0));
+        alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(new DownloadClickListener(this, alertDialog, absEntity, 1));
     }
     
     private void deleteWithFile(AlertDialog alertDialog, AbsEntity absEntity, View view) {
@@ -331,7 +334,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
 
     @SuppressLint({"NotifyDataSetChanged"})
     public synchronized void updateState(AbsEntity absEntity) {
-        if (absEntity.getState() == 7) {
+        if (absEntity.getState() == IEntity.STATE_CANCEL) {
             data.remove(absEntity);
             mPositions.clear();
             int i = 0;

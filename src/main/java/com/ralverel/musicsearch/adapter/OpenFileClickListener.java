@@ -10,6 +10,7 @@ import androidx.core.content.FileProvider;
 import com.arialyy.aria.core.common.AbsEntity;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.download.DownloadGroupEntity;
+import com.arialyy.aria.core.inf.IEntity;
 import com.ralverel.musicsearch.utils.MimeTypes;
 
 import java.io.File;
@@ -26,22 +27,22 @@ public final class OpenFileClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int state = entity.getState();
-        if (state == 3 || state == -1 || state == 0 || state == 2 || state == 5 || state == 6) {
+        if (state == IEntity.STATE_WAIT || state == IEntity.STATE_OTHER || state == IEntity.STATE_FAIL || state == IEntity.STATE_STOP || state == IEntity.STATE_PRE || state == IEntity.STATE_POST_PRE) {
             if (entity.getId() < 0) {
                 DownAdapter.callStart(adapter, entity);
             } else {
                 DownAdapter.callResume(adapter, entity);
             }
-        } else if (state == 4) {
+        } else if (state == IEntity.STATE_RUNNING) {
             DownAdapter.callStop(adapter, entity);
-        } else if (state == 1) {
+        } else if (state == IEntity.STATE_COMPLETE) {
             Context context = adapter.context;
             String downloadFile = DownAdapter.callIsSimpleDownload(adapter, entity) ? ((DownloadEntity) entity).getFilePath() : ((DownloadGroupEntity) entity).getDirPath();
 
             try {
                 File file = new File(downloadFile);
                 Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + com.bumptech.glide.u628ufe99u630u646.طكزﺹ(""), file);
-                context.grantUriPermission(context.getPackageName(), uri, 1);
+                context.grantUriPermission(context.getPackageName(), uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                 Intent intent = new Intent(com.bumptech.glide.u628ufe99u630u646.طكزﺹ(""));
                 intent.addCategory(com.bumptech.glide.u628ufe99u630u646.طكزﺹ(""));

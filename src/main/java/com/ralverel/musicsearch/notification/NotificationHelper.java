@@ -6,6 +6,7 @@ import android.app.Service;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.graphics.drawable.IconCompat;
@@ -55,13 +56,13 @@ public final class NotificationHelper {
     }
     public static void showMediaNotification(final Service service, final MediaBrowserCompat.MediaItem mediaItem, final int playbackState) {
         final MediaDescriptionCompat description = mediaItem.getDescription();
-        final NotificationCompat.Builder builder = new NotificationCompat.Builder(Application.instance, decodeString("3466786474626f7f65637171747c6b63787f6f6873")).setContentTitle(description.getTitle()).setContentText(description.getSubtitle()).setSubText(description.getDescription()).setLargeIcon(description.getIconBitmap()).setSmallIcon(R.mipmap.ic_launcher).setDeleteIntent(MediaButtonReceiver.buildMediaButtonPendingIntent(Application.instance, 1L)).setVisibility(1);
-        builder.addAction(new NotificationCompat.Action.Builder(R.drawable.twotone_skip_previous_24, decodeString("097c696d"), MediaButtonReceiver.buildMediaButtonPendingIntent(Application.instance, 16L)).build());
-        // When playbackState is 3 the middle action is pause, otherwise play; it fills slot 1 of the compact
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(Application.instance, decodeString("3466786474626f7f65637171747c6b63787f6f6873")).setContentTitle(description.getTitle()).setContentText(description.getSubtitle()).setSubText(description.getDescription()).setLargeIcon(description.getIconBitmap()).setSmallIcon(R.mipmap.ic_launcher).setDeleteIntent(MediaButtonReceiver.buildMediaButtonPendingIntent(Application.instance, PlaybackStateCompat.ACTION_STOP)).setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+        builder.addAction(new NotificationCompat.Action.Builder(R.drawable.twotone_skip_previous_24, decodeString("097c696d"), MediaButtonReceiver.buildMediaButtonPendingIntent(Application.instance, PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS)).build());
+        // When playbackState is STATE_PLAYING the middle action is pause, otherwise play; it fills slot 1 of the compact
         // view.
-        builder.addAction((playbackState == 3 ? new NotificationCompat.Action.Builder(R.drawable.twotone_pause_24, decodeString("096f6a7868"), MediaButtonReceiver.buildMediaButtonPendingIntent(Application.instance, 2L)) : new NotificationCompat.Action.Builder(R.drawable.twotone_play_arrow_24, decodeString("09627366"), MediaButtonReceiver.buildMediaButtonPendingIntent(Application.instance, 4L))).build());
+        builder.addAction((playbackState == PlaybackStateCompat.STATE_PLAYING ? new NotificationCompat.Action.Builder(R.drawable.twotone_pause_24, decodeString("096f6a7868"), MediaButtonReceiver.buildMediaButtonPendingIntent(Application.instance, PlaybackStateCompat.ACTION_PAUSE)) : new NotificationCompat.Action.Builder(R.drawable.twotone_play_arrow_24, decodeString("09627366"), MediaButtonReceiver.buildMediaButtonPendingIntent(Application.instance, PlaybackStateCompat.ACTION_PLAY))).build());
         // Slots 0, 1 and 2 show previous, play/pause and next in the collapsed view.
-        builder.addAction(new NotificationCompat.Action.Builder(R.drawable.twotone_skip_next_24, decodeString("17756372"), MediaButtonReceiver.buildMediaButtonPendingIntent(Application.instance, 32L)).build()).setStyle(new androidx.media.app.NotificationCompat.MediaStyle().setMediaSession(((MediaSessionCompat) TypedDispatcher.getInstance().target).getSessionToken()).setShowActionsInCompactView(0, 1, 2));
+        builder.addAction(new NotificationCompat.Action.Builder(R.drawable.twotone_skip_next_24, decodeString("17756372"), MediaButtonReceiver.buildMediaButtonPendingIntent(Application.instance, PlaybackStateCompat.ACTION_SKIP_TO_NEXT)).build()).setStyle(new androidx.media.app.NotificationCompat.MediaStyle().setMediaSession(((MediaSessionCompat) TypedDispatcher.getInstance().target).getSessionToken()).setShowActionsInCompactView(0, 1, 2));
         // A description bitmap replaces the launcher icon set above as the small icon.
         if (description.getIconBitmap() != null) {
             builder.setSmallIcon(IconCompat.createWithBitmap(description.getIconBitmap()));
