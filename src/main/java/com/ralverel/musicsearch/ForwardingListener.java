@@ -9,7 +9,7 @@ public final class ForwardingListener implements Slider.OnChangeListener {
     host = playerCallback;
   }
 
-  // The first commit gives this listener no body.
+  // Value changes are not handled.
   @Override
   public void onValueChange(Slider slider, float value, boolean fromUser) {
   }

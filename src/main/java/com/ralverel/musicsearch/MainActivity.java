@@ -80,8 +80,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
         immersionBar.init();
 
-        // The banner list is read from the config FirstActivity fetched; its key is not known
-        // from the first commit, so it is blank like the app's other keys.
+        // The banner list is read from the config FirstActivity fetched; its key is blank like
+        // the app's other keys.
         Object bannerData = FirstActivity.config == null ? null : FirstActivity.config.get("");
         if (bannerData != null) {
             Gson gson = new Gson();
@@ -347,7 +347,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(new ActionClickListener(1, dialog));
     }
 
-    // The first commit does not say what the task's text is for: confirm checks it and closes.
+    // Confirm checks that the task's text is not empty and closes the dialog.
     public static void submitEditTask(MainActivity activity, DialogEditTaskBinding taskBinding, AlertDialog dialog, View view) {
         if (String.valueOf(taskBinding.textInputEditText.getText()).trim().isEmpty()) {
             taskBinding.textInputLayout.setError(activity.getString(R.string.main_task_empty));

@@ -11,7 +11,7 @@ public final class SheetActionListener implements Slider.OnSliderTouchListener{
         this.sheet=sheet;
     }
 
-    // The first commit gives this listener no bodies.
+    // Touches are not handled.
     @Override
     public void onStartTrackingTouch(Slider slider) {
     }

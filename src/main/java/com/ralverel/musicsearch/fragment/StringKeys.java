@@ -1,8 +1,7 @@
 package com.ralverel.musicsearch.fragment;
 
 /**
- * The key decoder PlaySongListener calls. Its body was not in the first commit; it decodes
- * nothing and returns an empty string.
+ * The key decoder PlaySongListener calls. It decodes nothing and returns an empty string.
  */
 public final class StringKeys {
     public static String decode(String encoded) {

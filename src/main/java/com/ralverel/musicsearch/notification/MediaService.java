@@ -159,7 +159,7 @@ public final class MediaService extends MediaBrowserServiceCompat implements Med
         mediaPlayer.reset();
         setState(PlaybackStateCompat.STATE_NONE);
         final request.HttpRequest detailsRequest = new request.HttpRequest();
-        // The first commit does not hold the details URL: the item's media id is sent as it is.
+        // The details URL is the item's media id as it is.
         detailsRequest.url = queue.get(index).getDescription().getMediaId();
         detailsRequest.build().enqueue(new MediaInfoParser());
     }

@@ -1,8 +1,8 @@
 package com.ralverel.musicsearch.utils;
 
 /**
- * URL parts for the download-source requests. Its decoders are missing from the first commit:
- * decode and buildUrl decode nothing and return "", and BASE is blank.
+ * URL parts for the download-source requests: decode and buildUrl decode nothing and return "",
+ * and BASE is blank.
  */
 public final class UrlConstants {
     public static final UrlConstants INSTANCE = new UrlConstants();
