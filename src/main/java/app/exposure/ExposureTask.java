@@ -355,22 +355,19 @@ public final class ExposureTask implements Runnable {
                                     }
                                     if (!(contentWidthPx == 0 || contentHeightPx == 0)) {
                                         String durationText = crawler.durationText;
-                                        ImageMetadata imageMetadata = new ImageMetadata();
-                                        imageMetadata.name = pageName;
-                                        imageMetadata.path = pageTitle;
-                                        // expiresAt holds the time the page stayed visible, from
-                                        // the last check to the stop, and size holds the check
-                                        // time itself. The visible and content sizes are stored in
-                                        // the density, width, ratio and scale fields in that
-                                        // order.
-                                        imageMetadata.expiresAt = stopTime - checkTime;
-                                        imageMetadata.size = checkTime;
-                                        imageMetadata.density = visibleWidthPx;
-                                        imageMetadata.width = visibleHeightPx;
-                                        imageMetadata.ratio = contentWidthPx;
-                                        imageMetadata.scale = contentHeightPx;
-                                        imageMetadata.mimeType = elapsedText;
-                                        imageMetadata.key = durationText;
+                                        PageSnapshot snapshot = new PageSnapshot();
+                                        snapshot.pageName = pageName;
+                                        snapshot.pageTitle = pageTitle;
+                                        // stayTime is the time the page stayed visible, from the
+                                        // last check to the stop.
+                                        snapshot.stayTime = stopTime - checkTime;
+                                        snapshot.checkTime = checkTime;
+                                        snapshot.visibleWidth = visibleWidthPx;
+                                        snapshot.visibleHeight = visibleHeightPx;
+                                        snapshot.contentWidth = contentWidthPx;
+                                        snapshot.contentHeight = contentHeightPx;
+                                        snapshot.elapsedText = elapsedText;
+                                        snapshot.durationText = durationText;
                                         Context appContext = crawler.context;
                                         TraceStore tracer = TraceStore.instance;
                                         tracer.getClass();
@@ -381,7 +378,7 @@ public final class ExposureTask implements Runnable {
                                         if (!DeviceIdentity.getInstance().enabled) {
                                             ConfigManager.getInstance().getClass();
                                             if (ConfigManager.enabled) {
-                                                tracer.handler.post(new android.support.v4.media.ufeb9ufec5ufecdu632_2(tracer, appContext, imageMetadata, 2));
+                                                tracer.handler.post(new android.support.v4.media.ufeb9ufec5ufecdu632_2(tracer, appContext, snapshot, 2));
                                             }
                                         }
                                     }
