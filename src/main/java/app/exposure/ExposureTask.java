@@ -56,10 +56,10 @@ public final class ExposureTask implements Runnable {
                     ArrayList pending = new ArrayList();
                     View rootView = ViewUtils.getDecorView(activity);
                     crawler.collectViews(activity, rootView, viewMap, collected, pending);
-                    if (crawler.debugMode && !crawler.sourceTag) {
+                    if (crawler.debugMode && !crawler.snapshotTaken) {
                         long elapsed = now - crawler.lastCheckTime;
                         // Views are captured for the debug snapshot only once per page, tracked by
-                        // sourceTag, and only after more than 50 ms since the page started. The
+                        // snapshotTaken, and only after more than 50 ms since the page started. The
                         // first check already excludes negative gaps.
                         if (elapsed > 0 && elapsed > 50) {
                             Set entrySet = viewMap.entrySet();
@@ -77,7 +77,7 @@ public final class ExposureTask implements Runnable {
                             }
                             viewRefs.add(new WeakReference(rootView));
                             crawler.changedViews = viewRefs;
-                            crawler.sourceTag = true;
+                            crawler.snapshotTaken = true;
                         }
                     }
                     // The view collection runs on this thread, but the pending views are handed
@@ -108,18 +108,18 @@ public final class ExposureTask implements Runnable {
                     // delays in the queue do not shorten the measured time.
                     startedCrawler.lastCheckTime = startTimestamp;
                     String pageName = ViewUtils.getActivityName(startedActivity);
-                    String previousUrl = startedCrawler.currentUrl;
+                    String previousPage = startedCrawler.stoppedPage;
                     // A page with no name, or the same page resuming, leaves debugMode unchanged.
-                    if (!TextUtils.isEmpty(pageName) && !pageName.equals(previousUrl)) {
+                    if (!TextUtils.isEmpty(pageName) && !pageName.equals(previousPage)) {
                         startedCrawler.debugMode = false;
                         String lastPageKey = startedCrawler.pageKey;
-                        String lastUrl = startedCrawler.currentUrl;
+                        String lastStoppedPage = startedCrawler.stoppedPage;
                         long lastStartTime = startedCrawler.startTime;
                         long checkTime = startedCrawler.lastCheckTime;
                         // Debug capture turns on only when the previous page left and came back to
                         // the same key within 5 seconds (0 < interval < 5000 ms). In every other
                         // case debugMode stays false after a page change.
-                        if (!TextUtils.isEmpty(pageName) && !TextUtils.isEmpty(lastPageKey) && !TextUtils.isEmpty(lastUrl) && !pageName.equals(lastPageKey) && lastPageKey.equals(lastUrl)) {
+                        if (!TextUtils.isEmpty(pageName) && !TextUtils.isEmpty(lastPageKey) && !TextUtils.isEmpty(lastStoppedPage) && !pageName.equals(lastPageKey) && lastPageKey.equals(lastStoppedPage)) {
                             long interval = checkTime - lastStartTime;
                             if (interval > 0 && interval < 5000) {
                                 startedCrawler.debugMode = true;
@@ -143,7 +143,7 @@ public final class ExposureTask implements Runnable {
                     String currentPage = ViewUtils.getActivityName(stoppedActivity);
                     // Recording the current page here lets the next start compare against it. The
                     // start time is reset only when the stored key names a different page.
-                    crawler.currentUrl = currentPage;
+                    crawler.stoppedPage = currentPage;
                     if (!TextUtils.isEmpty(crawler.pageKey) && !crawler.pageKey.equals(currentPage)) {
                         crawler.startTime = 0;
                     }
@@ -384,10 +384,10 @@ public final class ExposureTask implements Runnable {
                                     }
                                 }
                             }
-                            // The snapshot is dropped and sourceTag is reset even when nothing was
+                            // The snapshot is dropped and snapshotTaken is reset even when nothing was
                             // sent, so the next page can capture again.
                             crawler.changedViews.clear();
-                            crawler.sourceTag = false;
+                            crawler.snapshotTaken = false;
                         }
                     }
                     HashMap viewAreas = crawler.viewAreas;

@@ -57,7 +57,7 @@ public final class FeedViewCrawler {
     public WeakReference rootRef;
     public String pageName;
     public String pageKey;
-    public String currentUrl;
+    public String stoppedPage;
     public String elapsedText;
     public String durationText;
     public long startTime;
@@ -67,7 +67,7 @@ public final class FeedViewCrawler {
     public Context context;
     public long lastCheckTime;
     public boolean debugMode;
-    public boolean sourceTag;
+    public boolean snapshotTaken;
     public List views;
     /**
      * 1 tracks every view, 2 tracks only views tagged under -97002, 3 means sending; any other
@@ -340,11 +340,11 @@ public final class FeedViewCrawler {
                                             WeakReference scopeKey = null;
                                             HashMap scopeTraces = null;
                                             if (matchedScope != null && matchedScope.size() > 0) {
-                                                Iterator win2 = matchedScope.entrySet().iterator();
-                                                if (win2.hasNext()) {
-                                                    Map.Entry win2Entry = (Map.Entry) win2.next();
-                                                    scopeKey = (WeakReference) win2Entry.getKey();
-                                                    scopeTraces = (HashMap) win2Entry.getValue();
+                                                Iterator scopeIterator = matchedScope.entrySet().iterator();
+                                                if (scopeIterator.hasNext()) {
+                                                    Map.Entry scopeEntry = (Map.Entry) scopeIterator.next();
+                                                    scopeKey = (WeakReference) scopeEntry.getKey();
+                                                    scopeTraces = (HashMap) scopeEntry.getValue();
                                                 }
                                             }
                                             TraceEvent matchTrace = null;
