@@ -3,10 +3,10 @@ package app.exposure;
 // Stand-in for a class of the embedded analytics SDK that the first commit lacks: only the members
 // its unreached code uses (no part of the app calls it).
 public final class ViewNode {
-    public Object parent;
-    public Object typeName;
+    public ViewNode parent;
+    public String typeName;
     public String className;
-    public String text;
+    public String index;
 
     public String toPath(boolean typed) {
         return "";

@@ -14,8 +14,8 @@ import java.util.Iterator;
 public final class ViewTraverser {
     public ArrayList pairs;
     public String label;
-    public boolean skipWebView;
-    public boolean matched;
+    public boolean clickableOnly;
+    public boolean reportAll;
     public LayoutListener listener;
 
     /**
@@ -48,19 +48,19 @@ public final class ViewTraverser {
         // type, then same-type index within rootView.
         String index = ViewUtils.getPagerIndex(view);
         if (TextUtils.isEmpty(index)) {
-            ViewNode parent = (ViewNode) node.parent;
-            String parentTypeName = parent == null ? "" : (String) parent.typeName;
+            ViewNode parent = node.parent;
+            String parentTypeName = parent == null ? "" : parent.typeName;
             index = ViewUtils.getListItemPosition(view, parentTypeName);
             if (TextUtils.isEmpty(index)) {
                 index = ViewUtils.getSameTypeIndex(view, rootView);
             }
         }
-        node.text = index;
+        node.index = index;
 
         if (parentNode != null) {
             StringBuilder pathBuilder = new StringBuilder();
             // Walking leaf to root and prepending yields a root-first path.
-            for (ViewNode n = node; n != null; n = (ViewNode) n.parent) {
+            for (ViewNode n = node; n != null; n = n.parent) {
                 pathBuilder.insert(0, n.toPath(false));
             }
             String path = pathBuilder.toString();
@@ -68,13 +68,13 @@ public final class ViewTraverser {
             // only the nearest direct child of a list container is marked in the typed path
             StringBuilder typedPathBuilder = new StringBuilder();
             boolean hitListview = false;
-            for (ViewNode n = node; n != null; n = (ViewNode) n.parent) {
+            for (ViewNode n = node; n != null; n = n.parent) {
                 boolean isListChild = false;
                 // Once one list child is marked, ancestors further up use the plain form even
                 // under another list container.
                 if (!hitListview) {
-                    ViewNode parent = (ViewNode) n.parent;
-                    String parentTypeName = parent == null ? "" : (String) parent.typeName;
+                    ViewNode parent = n.parent;
+                    String parentTypeName = parent == null ? "" : parent.typeName;
                     if ("ListView".equals(parentTypeName)
                             || "RecyclerView".equals(parentTypeName)
                             || "GridView".equals(parentTypeName)) {
@@ -88,9 +88,9 @@ public final class ViewTraverser {
 
             boolean match;
             // In this mode the filter pairs are ignored and clickability alone decides.
-            if (skipWebView) {
-                ViewNode parent = (ViewNode) node.parent;
-                String parentTypeName = parent == null ? "" : (String) parent.typeName;
+            if (clickableOnly) {
+                ViewNode parent = node.parent;
+                String parentTypeName = parent == null ? "" : parent.typeName;
                 match = ViewUtils.isClickableTarget(view, parentTypeName);
             } else {
                 match = false;
@@ -106,9 +106,9 @@ public final class ViewTraverser {
                 }
             }
 
-            // With matched set, every non-root view is reported, and the flag tells whether it
+            // With reportAll set, every non-root view is reported, and the flag tells whether it
             // matched itself.
-            if (match || matched) {
+            if (match || reportAll) {
                 listener.onViewMatched(view, match);
             }
         }
