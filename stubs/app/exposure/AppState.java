@@ -7,7 +7,7 @@ import android.content.Context;
 // its unreached code uses (no part of the app calls it).
 public final class AppState {
     public static final AppState INSTANCE = new AppState();
-    public String token;
+    public String trackerScript;
     public Context appContext;
     public Activity activity;
     public boolean foreground;

@@ -9,7 +9,7 @@ public final class PermissionUtils {
         return false;
     }
 
-    public static String getScriptPath(Context context, String name) {
+    public static String loadScript(Context context, String name) {
         return "";
     }
 }

@@ -12,9 +12,9 @@ public final class StatSettings {
     public static final StatSettings instance = new StatSettings();
     public String appKey;
     public boolean debugOn;
-    public String userId;
+    public String parserScript;
     public Context appContext;
-    public String sessionId;
+    public String trackerScript;
     public JSONObject fullConfig;
     public Activity currentActivity;
 }

@@ -213,10 +213,10 @@ public final class TaskRunnable implements Runnable {
                     AppState appState = (AppState) this.payload;
                     boolean save = Codec.saveRecord(appState.appContext, appState.processName, 1);
                     ((AppState) this.payload).foreground = true;
-                    // The script path is looked up only after a successful save.
+                    // The script is loaded only after a successful save.
                     if (save) {
                         AppState appState2 = (AppState) this.payload;
-                        appState2.token = PermissionUtils.getScriptPath(appState2.appContext, "mtj_autoTracker.js");
+                        appState2.trackerScript = PermissionUtils.loadScript(appState2.appContext, "mtj_autoTracker.js");
                     }
                 }
                 return;

@@ -192,10 +192,10 @@ public final class TrackingChromeClient extends WebChromeClient {
                                 } else {
                                     view.addJavascriptInterface(jsBridge, "WebViewInterface");
                                     AppState appState = AppState.INSTANCE;
-                                    if (TextUtils.isEmpty(appState.token)) {
-                                        appState.token = ScriptPathResolver.resolve(appState.appContext, "mtj_autoTracker.js");
+                                    if (TextUtils.isEmpty(appState.trackerScript)) {
+                                        appState.trackerScript = ScriptLoader.load(appState.appContext, "mtj_autoTracker.js");
                                     }
-                                    String script = appState.token;
+                                    String script = appState.trackerScript;
                                     if (jsBridge != null) {
                                         jsBridge.inject(appState.activity, view, script, (JSONObject) null, false);
                                     }
@@ -204,20 +204,20 @@ public final class TrackingChromeClient extends WebChromeClient {
                             case 0:
                                 view.addJavascriptInterface(jsBridge, "WebViewInterface");
                                 StatSettings statSettings = StatSettings.instance;
-                                if (TextUtils.isEmpty(statSettings.userId)) {
-                                    statSettings.userId = ScriptPathResolver.resolve(statSettings.appContext, "mtj_vizParser.js");
+                                if (TextUtils.isEmpty(statSettings.parserScript)) {
+                                    statSettings.parserScript = ScriptLoader.load(statSettings.appContext, "mtj_vizParser.js");
                                 }
-                                String urlMatcherPattern = statSettings.userId;
-                                if (jsBridge != null && !TextUtils.isEmpty(urlMatcherPattern)) {
+                                String parserScript = statSettings.parserScript;
+                                if (jsBridge != null && !TextUtils.isEmpty(parserScript)) {
                                     StringBuilder sb = new StringBuilder();
                                     sb.append("javascript:");
-                                    sb.append(urlMatcherPattern);
+                                    sb.append(parserScript);
                                     view.loadUrl(sb.toString());
                                 }
-                                if (TextUtils.isEmpty(statSettings.sessionId)) {
-                                    statSettings.sessionId = ScriptPathResolver.resolve(statSettings.appContext, "mtj_autoTracker.js");
+                                if (TextUtils.isEmpty(statSettings.trackerScript)) {
+                                    statSettings.trackerScript = ScriptLoader.load(statSettings.appContext, "mtj_autoTracker.js");
                                 }
-                                String urlPatternString = statSettings.sessionId;
+                                String trackerScript = statSettings.trackerScript;
                                 if (jsBridge != null) {
                                     JSONObject fullConfig = statSettings.fullConfig;
                                     Activity activity = statSettings.currentActivity;
@@ -253,7 +253,7 @@ public final class TrackingChromeClient extends WebChromeClient {
                                         } catch (Exception e) {
                                         }
                                     }
-                                    jsBridge.inject(statSettings.currentActivity, view, urlPatternString, nativeConfig, true);
+                                    jsBridge.inject(statSettings.currentActivity, view, trackerScript, nativeConfig, true);
                                     break;
                                 }
                                 break;

@@ -4,8 +4,8 @@ import android.content.Context;
 
 // Stand-in for a class of the embedded analytics SDK that the first commit lacks: only the members
 // its unreached code uses (no part of the app calls it).
-public final class ScriptPathResolver {
-    public static String resolve(Context context, String name) {
+public final class ScriptLoader {
+    public static String load(Context context, String name) {
         return "";
     }
 }
