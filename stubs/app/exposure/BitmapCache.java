@@ -1,7 +1,9 @@
 package app.exposure;
 
+import android.content.Context;
+
 // Stand-in for a class of the embedded analytics SDK that the first commit lacks: only the members
 // its unreached code uses (no part of the app calls it).
 public final class BitmapCache {
-    public Object context;
+    public Context context;
 }

@@ -8,9 +8,9 @@ import java.util.ArrayList;
 // its unreached code uses (no part of the app calls it).
 public final class ExposureUiTask implements Runnable {
     public final FeedViewCrawler crawler;
-    public final Object nodes;
+    public final ArrayList nodes;
     public final long time;
-    public final Object activity;
+    public final Activity activity;
 
     public ExposureUiTask(FeedViewCrawler crawler, ArrayList nodes, long time, ArrayList collected, Activity activity) {
         this.crawler = crawler;

@@ -3,5 +3,5 @@ package app.exposure;
 // Stand-in for a class of the embedded analytics SDK that the first commit lacks: only the members
 // its unreached code uses (no part of the app calls it).
 public final class TrackerContext {
-    public Object fileStore;
+    public FileStore fileStore;
 }

@@ -1,7 +1,5 @@
 package app.exposure;
 
-import android.content.Context;
-
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -39,7 +37,7 @@ public final class FileStore {
         String fileName = this.fileName;
         if (this.parent == null) {
             // top-level stores live in the app's data directory
-            resolved = new File(new File(((Context) this.storage.context).getApplicationInfo().dataDir), fileName);
+            resolved = new File(new File(this.storage.context.getApplicationInfo().dataDir), fileName);
         } else {
             resolved = new File(this.parent.getFile(), fileName);
         }

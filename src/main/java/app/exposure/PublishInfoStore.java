@@ -33,7 +33,7 @@ public final class PublishInfoStore {
                 obj.put("pub_lst_ts", this.lastTimestamp);
                 obj.put("d_form_ver", 1);
 
-                FileStore fs = (FileStore) owner.fileStore;
+                FileStore fs = owner.fileStore;
                 fs.writeText("pub.dat", obj.toString());
                 this.dirty = false;
             } catch (Exception e) {}

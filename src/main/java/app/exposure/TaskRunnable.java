@@ -111,9 +111,7 @@ public final class TaskRunnable implements Runnable {
 
 
                 for (View view : (ArrayList<View>) uiTask.nodes) {
-                    FeedViewCrawler crawler1 = uiTask.crawler;
-                    Activity activity = (Activity) uiTask.activity;
-                    long time1 = uiTask.time;
+                    Activity activity = uiTask.activity;
 
                     if (view != null && ViewUtils.isGloballyVisible(view)) {
                         String pageName = ViewUtils.getActivityName(activity);
@@ -121,24 +119,22 @@ public final class TaskRunnable implements Runnable {
                         boolean active = ViewUtils.hasTagString(view);
                         AppRecord appRecord = new AppRecord();
                         appRecord.viewKey = viewKey;
-                        appRecord.createTime = time1;
-                        appRecord.endTime = time1;
-                        appRecord.startTime = time1;
+                        appRecord.createTime = time;
+                        appRecord.endTime = time;
+                        appRecord.startTime = time;
                         appRecord.active = active;
-
-                        HashMap<WeakReference<View>, ArrayList<AppRecord>> map1 = crawler1.viewAreas;
 
                         // A view with an empty path gets no record, so it is never tracked.
                         if (!TextUtils.isEmpty(viewKey)) {
 
                             LinkedHashMap<WeakReference<View>, ArrayList<AppRecord>> found = null;
-                            for (Map.Entry<WeakReference<View>, ArrayList<AppRecord>> entry : map1.entrySet()) {
+                            for (Map.Entry<WeakReference<View>, ArrayList<AppRecord>> entry : map.entrySet()) {
                                 WeakReference<View> key = entry.getKey();
                                 if (key != null) {
-                                    View node1 = key.get();
+                                    View keyView = key.get();
                                     // Views are matched by identity, not by viewKey, so two views
                                     // with the same path keep separate record lists.
-                                    if (node1 != null && node1 == view) {
+                                    if (keyView != null && keyView == view) {
                                         ArrayList<AppRecord> records = entry.getValue();
                                         found = new LinkedHashMap<>(1);
                                         found.put(key, records);
@@ -171,7 +167,7 @@ public final class TaskRunnable implements Runnable {
                                             // reappears gets a new record instead of stretching an
                                             // old one; an open record (start == end) or one closed
                                             // at this very time is reused.
-                                            if (existStartTime < existEndTime && existEndTime != time1) {
+                                            if (existStartTime < existEndTime && existEndTime != time) {
                                                 continue;
                                             }
                                             existRecord = existK;
@@ -194,13 +190,13 @@ public final class TaskRunnable implements Runnable {
                                 if (nodeKey == null) {
                                     nodeKey = new WeakReference(view);
                                 }
-                                map1.put(nodeKey, exitRecords);
+                                map.put(nodeKey, exitRecords);
                             } else {
                                 // Setting start and end to the same time marks the record open
                                 // again, so the closing step of the next pass will set its end
                                 // time.
-                                existRecord.endTime = time1;
-                                existRecord.startTime = time1;
+                                existRecord.endTime = time;
+                                existRecord.startTime = time;
                             }
                         }
                     }
@@ -215,8 +211,7 @@ public final class TaskRunnable implements Runnable {
                     ((AppState) this.payload).foreground = true;
                     // The script is loaded only after a successful save.
                     if (save) {
-                        AppState appState2 = (AppState) this.payload;
-                        appState2.trackerScript = PermissionUtils.loadScript(appState2.appContext, "mtj_autoTracker.js");
+                        appState.trackerScript = PermissionUtils.loadScript(appState.appContext, "mtj_autoTracker.js");
                     }
                 }
                 return;
@@ -231,11 +226,11 @@ public final class TaskRunnable implements Runnable {
                         }
                         // Writes from offset 0 up to limit, so each buffer must hold its frame
                         // starting at index 0 and be backed by an array.
-                        ByteBuffer buffer = (ByteBuffer) ((WebSocketClient) client).writer.queue.take();
-                        ((WebSocketClient) client).output.write(buffer.array(), 0, buffer.limit());
-                        ((WebSocketClient) client).output.flush();
+                        ByteBuffer buffer = (ByteBuffer) client.writer.queue.take();
+                        client.output.write(buffer.array(), 0, buffer.limit());
+                        client.output.flush();
                     } catch (IOException unused) {
-                        ((WebSocketClient) client).writer.onError();
+                        client.writer.onError();
                         return;
                     } catch (InterruptedException unused2) {
                         return;
