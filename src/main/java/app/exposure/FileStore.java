@@ -8,23 +8,23 @@ import java.io.FileOutputStream;
 import app.obtevel.ViewUtils;
 
 public final class FileStore {
-    public final BitmapCache storage;
+    public final StorageContext storage;
     public final boolean isRoot;
     public final String fileName;
     public FileStore parent;
     public File file;
 
-    public FileStore(BitmapCache storage, File file) {
+    public FileStore(StorageContext storage, File file) {
         this.storage = storage;
         this.isRoot = true;
         this.file = file;
         this.fileName = file.getName();
     }
 
-    public FileStore(BitmapCache storage, String str, FileStore parent) {
+    public FileStore(StorageContext storage, String fileName, FileStore parent) {
         this.storage = storage;
         this.isRoot = false;
-        this.fileName = str;
+        this.fileName = fileName;
         this.parent = parent;
     }
 

@@ -18,8 +18,8 @@ public final class SendCache {
 
     public Context context;
     public FileStore config;
-    public BitmapCache readQueue;
-    public BitmapCache writeQueue;
+    public StorageContext readQueue;
+    public StorageContext writeQueue;
     public volatile FileLock fileLock;
     public volatile RandomAccessFile lockFile;
 

@@ -4,6 +4,6 @@ import android.content.Context;
 
 // Stand-in for a class of the embedded analytics SDK that the first commit lacks: only the members
 // its unreached code uses (no part of the app calls it).
-public final class BitmapCache {
+public final class StorageContext {
     public Context context;
 }
