@@ -1,6 +1,5 @@
 package app.exposure;
 
-import java.util.ArrayList;
 import java.util.regex.Pattern;
 
 public final class ConfigManager {
@@ -23,8 +22,6 @@ public final class ConfigManager {
             synchronized (ConfigManager.class) {
                 if (instance == null) {
                     ConfigManager created = new ConfigManager();
-                    ArrayList arrayList = new ArrayList();
-                    ArrayList arrayList2 = new ArrayList();
                     instance = created;
                 }
             }

@@ -21,12 +21,10 @@ public final class PublishInfoStore {
     }
 
     public final void save() {
-        boolean b = enabled;
-        if (!b) {
+        if (!enabled) {
             throw new IllegalStateException();
         }
-        b = dirty;
-        if (b) {
+        if (dirty) {
             try {
                 JSONObject obj = new JSONObject();
                 obj.put("pub_info", this.info.toBytes());
