@@ -255,10 +255,9 @@ public final class FeedViewCrawler {
                                 int h = child.getHeight();
                                 if (w * h > 0) {
                                     Rect visibleRect = null;
-                                    // getVisibility() == 0 is View.VISIBLE. Hidden or gone
-                                    // children, and those scrolled or clipped wholly out of
-                                    // view, keep a null rect and are skipped.
-                                    if (child.getVisibility() == 0) {
+                                    // Hidden or gone children, and those scrolled or clipped wholly
+                                    // out of view, keep a null rect and are skipped.
+                                    if (child.getVisibility() == View.VISIBLE) {
                                         visibleRect = new Rect();
                                         try {
                                             if (!child.getGlobalVisibleRect(visibleRect)) {

@@ -8,7 +8,7 @@ public final class PrefsHelper extends SettingsProvider {
 
     @Override
     public final SharedPreferences getPrefs(Context context) {
-        // Mode 0 is MODE_PRIVATE; renaming this file loses previously stored values.
-        return context.getSharedPreferences("__Baidu_Stat_SDK_SendRem", 0);
+        // Renaming this file loses previously stored values.
+        return context.getSharedPreferences("__Baidu_Stat_SDK_SendRem", Context.MODE_PRIVATE);
     }
 }
