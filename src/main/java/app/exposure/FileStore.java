@@ -1,7 +1,5 @@
 package app.exposure;
 
-import android.content.Context;
-
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -10,23 +8,23 @@ import java.io.FileOutputStream;
 import app.obtevel.ViewUtils;
 
 public final class FileStore {
-    public final BitmapCache storage;
+    public final StorageContext storage;
     public final boolean isRoot;
     public final String fileName;
     public FileStore parent;
     public File file;
 
-    public FileStore(BitmapCache storage, File file) {
+    public FileStore(StorageContext storage, File file) {
         this.storage = storage;
         this.isRoot = true;
         this.file = file;
         this.fileName = file.getName();
     }
 
-    public FileStore(BitmapCache storage, String str, FileStore parent) {
+    public FileStore(StorageContext storage, String fileName, FileStore parent) {
         this.storage = storage;
         this.isRoot = false;
-        this.fileName = str;
+        this.fileName = fileName;
         this.parent = parent;
     }
 
@@ -39,7 +37,7 @@ public final class FileStore {
         String fileName = this.fileName;
         if (this.parent == null) {
             // top-level stores live in the app's data directory
-            resolved = new File(new File(((Context) this.storage.context).getApplicationInfo().dataDir), fileName);
+            resolved = new File(new File(this.storage.context.getApplicationInfo().dataDir), fileName);
         } else {
             resolved = new File(this.parent.getFile(), fileName);
         }

@@ -21,19 +21,17 @@ public final class PublishInfoStore {
     }
 
     public final void save() {
-        boolean b = enabled;
-        if (!b) {
+        if (!enabled) {
             throw new IllegalStateException();
         }
-        b = dirty;
-        if (b) {
+        if (dirty) {
             try {
                 JSONObject obj = new JSONObject();
                 obj.put("pub_info", this.info.toBytes());
                 obj.put("pub_lst_ts", this.lastTimestamp);
                 obj.put("d_form_ver", 1);
 
-                FileStore fs = (FileStore) owner.fileStore;
+                FileStore fs = owner.fileStore;
                 fs.writeText("pub.dat", obj.toString());
                 this.dirty = false;
             } catch (Exception e) {}
