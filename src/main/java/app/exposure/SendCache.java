@@ -35,7 +35,7 @@ public final class SendCache {
         if (TextUtils.isEmpty(model)) {
             return "";
         }
-        String hashed = com.bumptech.glide.u628ufe99u630u646.ﺙلﺩج(false, model.getBytes());
+        String hashed = com.bumptech.glide.CommonUtils.md5Hex(false, model.getBytes());
         // Keeps 12 characters, indices 3 to 14; throws if the hashed string is shorter than 15.
         String result = hashed.substring(3, 15);
         cachedDeviceHash = result;

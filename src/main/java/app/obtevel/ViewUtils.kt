@@ -1111,7 +1111,7 @@ object ViewUtils {
             val described: Any? = try {
                 "$continuation@${getIdentityHex(continuation)}"
             } catch (e: Throwable) {
-                com.bumptech.glide.u628ufe99u630u646.failure<Any?>(e)
+                com.bumptech.glide.CommonUtils.failure<Any?>(e)
             }
             result = (if ((described as? Result<*>)?.exceptionOrNull() != null) continuation.javaClass.name + "@" + getIdentityHex(continuation) else described) as String
         }
@@ -1239,7 +1239,7 @@ object ViewUtils {
                 null
             )
         } catch (e: Throwable) {
-            completion.resumeWith(com.bumptech.glide.u628ufe99u630u646.failure<Any?>(e))
+            completion.resumeWith(com.bumptech.glide.CommonUtils.failure<Any?>(e))
             throw e
         }
     }

@@ -93,7 +93,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
     }
 
     public void makeHttpRequest(String apiUrl) {
-        com.bumptech.glide.u628ufe99u630u646.ﺵﺱﻭع(context);
+        com.bumptech.glide.CommonUtils.showLoadingDialog(context);
         try {
             String s = ViewUtils.decryptRc4Hex(apiUrl, "", "");
             String redirectUrl = s.substring(0, s.length() - 7);

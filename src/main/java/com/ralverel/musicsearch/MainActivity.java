@@ -220,7 +220,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         int position = MediaService.getMediaPlayer().getCurrentPosition();
         binding.seekbar.setValue(Math.max(binding.seekbar.getValueFrom(), Math.min(position, binding.seekbar.getValueTo())));
         binding.progressCircular.setProgress(position);
-        binding.time.setText(com.bumptech.glide.u628ufe99u630u646.ﺕفات(position));
+        binding.time.setText(com.bumptech.glide.CommonUtils.formatMinutesSeconds(position));
         int line = -1;
         for (int i = 0; i < lrcTimes.size(); i++) {
             if (lrcTimes.get(i) >= 0 && lrcTimes.get(i) <= position) {

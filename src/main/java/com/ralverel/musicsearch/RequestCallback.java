@@ -48,13 +48,13 @@ public final class RequestCallback extends ApiCallback {
     String str = (String) responseData;
     FirstActivity firstActivity = activity;
     try {
-      com.bumptech.glide.u628ufe99u630u646.ﻝبـق.dismiss();
+      com.bumptech.glide.CommonUtils.loadingDialog.dismiss();
       FirstActivity.config = (HashMap) new Gson()
               .fromJson(com.bumptech.glide.u62bu64au63au647_2.سيقﻉ(str.trim(), "", ""), new FirstActivity$1$1().getType());
       firstActivity.startActivity(new Intent(firstActivity.context, MainActivity.class));
     } catch (NumberFormatException | JsonParseException | NullPointerException | UnsupportedEncodingException e) {
       e.printStackTrace();
-      com.bumptech.glide.u628ufe99u630u646.ﻝبـق.dismiss();
+      com.bumptech.glide.CommonUtils.loadingDialog.dismiss();
       FirstActivity.setTries(firstActivity, FirstActivity.getTries(firstActivity) + 1);
       if (FirstActivity.getTries(firstActivity) >= FirstActivity.getMaxTries(firstActivity)) {
         try {
@@ -73,7 +73,7 @@ public final class RequestCallback extends ApiCallback {
 
   @Override
   public final void onFailure(Exception exceptionInfo) {
-    com.bumptech.glide.u628ufe99u630u646.ﻝبـق.dismiss();
+    com.bumptech.glide.CommonUtils.loadingDialog.dismiss();
     FirstActivity firstActivity = activity;
     FirstActivity.setTries(firstActivity, FirstActivity.getTries(firstActivity) + 1);
     if (FirstActivity.getTries(firstActivity) >= FirstActivity.getMaxTries(firstActivity)) {

@@ -45,7 +45,7 @@ public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback
                 // The corner radius shrinks from 40 units at offset 0 to none at offset 1. The
                 // arrow turns 180 degrees when fully open.
                 MainActivity.getBinding(activity).bottomBottomLayout
-                        .setRadius((1.0f - slideOffset) * com.bumptech.glide.u628ufe99u630u646.ﻍبﺯﺫ(activity,40.0f));
+                        .setRadius((1.0f - slideOffset) * com.bumptech.glide.CommonUtils.dpToPx(activity,40.0f));
                 MainActivity.getBinding(activity).lrcImage.setRotation(slideOffset * 180.0f);
                 break;
         }

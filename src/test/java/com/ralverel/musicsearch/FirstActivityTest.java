@@ -12,7 +12,7 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.bumptech.glide.u628ufe99u630u646;
+import com.bumptech.glide.CommonUtils;
 
 import java.io.IOException;
 
@@ -35,8 +35,8 @@ public class FirstActivityTest {
     @Test
     public void startShowsLoadingDialogAndBlankSourceEndsInBrowserFallback() {
         FirstActivity activity = start();
-        assertSame(u628ufe99u630u646.ﻝبـق, ShadowDialog.getLatestDialog());
-        assertTrue(u628ufe99u630u646.ﻝبـق.isShowing());
+        assertSame(CommonUtils.loadingDialog, ShadowDialog.getLatestDialog());
+        assertTrue(CommonUtils.loadingDialog.isShowing());
         // The first commit's blank source and decoder key: no request, the browser fallback instead.
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
     }
@@ -44,7 +44,7 @@ public class FirstActivityTest {
     @Test
     public void failedSourceOpensRetryChooserWhoseButtonsRetryAndExit() {
         FirstActivity activity = start();
-        Dialog loading = u628ufe99u630u646.ﻝبـق;
+        Dialog loading = CommonUtils.loadingDialog;
         RequestCallback callback = new RequestCallback(activity);
         callback.onFailure(new IOException());
         AppTestSupport.idle();
@@ -57,8 +57,8 @@ public class FirstActivityTest {
         chooser.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppTestSupport.idle();
         assertFalse(chooser.isShowing());
-        assertNotSame(loading, u628ufe99u630u646.ﻝبـق);
-        assertTrue(u628ufe99u630u646.ﻝبـق.isShowing());
+        assertNotSame(loading, CommonUtils.loadingDialog);
+        assertTrue(CommonUtils.loadingDialog.isShowing());
         assertEquals(1, FirstActivity.getTries(activity));
 
         callback.onFailure(new IOException());
@@ -87,7 +87,7 @@ public class FirstActivityTest {
         shadowOf(activity).clearNextStartedActivities();
         // The first commit's config decoder decodes nothing: any answer leaves FirstActivity.config null.
         new RequestCallback(activity).onSuccess(200, "{}");
-        assertFalse(u628ufe99u630u646.ﻝبـق.isShowing());
+        assertFalse(CommonUtils.loadingDialog.isShowing());
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         AppTestSupport.bindMediaService();

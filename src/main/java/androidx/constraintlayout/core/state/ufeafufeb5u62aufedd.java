@@ -24,7 +24,7 @@ public final class ufeafufeb5u62aufedd implements LabelFormatter, OnItemClickLis
     @Override
     public String getFormattedValue(float value) {
         // 17: the seek bar's value is in the same unit as the duration shown beside it.
-        return com.bumptech.glide.u628ufe99u630u646.ﺕفات((long) value);
+        return com.bumptech.glide.CommonUtils.formatMinutesSeconds((long) value);
     }
 
     @Override

@@ -51,6 +51,6 @@ public final class ufeddu628u640u642_2 implements OnLongItemClickListener, TabLa
         // keys are read through the detail fragment's decoder, which is blank in the first commit.
         FragmentActivity activity = ((PlayListDetailLoadCallback) capture).fragment.context;
         String name = String.valueOf(musics.get(PlayListDetailFragment.stringDecrypt("", 40)));
-        com.bumptech.glide.u628ufe99u630u646.ﺵبهﺩ(activity, name, String.valueOf(musics.get(PlayListDetailFragment.stringDecrypt("", 40))), ((MainActivity) activity).getBinding().getRoot());
+        com.bumptech.glide.CommonUtils.showDialogAndSubmit(activity, name, String.valueOf(musics.get(PlayListDetailFragment.stringDecrypt("", 40))), ((MainActivity) activity).getBinding().getRoot());
     }
 }

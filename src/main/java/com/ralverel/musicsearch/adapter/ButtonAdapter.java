@@ -33,7 +33,7 @@ public class ButtonAdapter extends BaseAdapter<HashMap<String, Object>> {
     @SuppressLint("ResourceAsColor")
     public void onBindView(ViewBinding binding, HashMap<String, Object> data, int position, int unused2, ArrayList<HashMap<String, Object>> unused3) {
         ItemButtonBinding item = (ItemButtonBinding) binding;
-        item.text.setText(com.bumptech.glide.u628ufe99u630u646.بﺙذن(String.valueOf(data.get(stringDecrypt("", 80))), stringDecrypt("", 80), ""));
+        item.text.setText(com.bumptech.glide.CommonUtils.substringBetween(String.valueOf(data.get(stringDecrypt("", 80))), stringDecrypt("", 80), ""));
         if (selected == position) {
             ViewCompat.animate(item.text)
                     .scaleX(1.2f)

@@ -42,11 +42,11 @@ public final class OpenFileClickListener implements View.OnClickListener {
 
             try {
                 File file = new File(downloadFile);
-                Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + com.bumptech.glide.u628ufe99u630u646.طكزﺹ(""), file);
+                Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + com.bumptech.glide.CommonUtils.decryptString(""), file);
                 context.grantUriPermission(context.getPackageName(), uri, 1);
 
-                Intent intent = new Intent(com.bumptech.glide.u628ufe99u630u646.طكزﺹ(""));
-                intent.addCategory(com.bumptech.glide.u628ufe99u630u646.طكزﺹ(""));
+                Intent intent = new Intent(com.bumptech.glide.CommonUtils.decryptString(""));
+                intent.addCategory(com.bumptech.glide.CommonUtils.decryptString(""));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(uri, StringDecryptor2.resolveAlias(downloadFile));

@@ -40,8 +40,8 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         setExitSharedElementCallback(sharedElementTransitionCallback);
         setEnterSharedElementCallback(sharedElementTransitionCallback);
 
-        getWindow().setSharedElementEnterTransition(com.bumptech.glide.u628ufe99u630u646.ﺹﻅﻍز(context));
-        getWindow().setSharedElementReturnTransition(com.bumptech.glide.u628ufe99u630u646.ﺹﻅﻍز(context));
+        getWindow().setSharedElementEnterTransition(com.bumptech.glide.CommonUtils.createContainerTransform(context));
+        getWindow().setSharedElementReturnTransition(com.bumptech.glide.CommonUtils.createContainerTransform(context));
 
         initActivity(savedInstanceState);
     }

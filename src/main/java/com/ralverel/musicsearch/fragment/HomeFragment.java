@@ -82,7 +82,7 @@ public class HomeFragment extends BaseFragment <FragmentHomeBinding> {
             Context context = this.context;
             String value = String.valueOf(FirstActivity.config.get(""));
             Intent intent = new Intent();
-            intent.setData(Uri.parse(com.bumptech.glide.u628ufe99u630u646.طكزﺹ("").concat(value)));
+            intent.setData(Uri.parse(com.bumptech.glide.CommonUtils.decryptString("").concat(value)));
             try {
                 context.startActivity(intent);
             } catch (Exception ignored) {

@@ -44,7 +44,7 @@ public final class SearchDetailActionListener implements Toolbar.OnMenuItemClick
                 builder.putString(SearchDetailLoadCallback.decodeString("4965607c776c672029626b67622529627b7f6f6f7f7f25006770697667726c666c7d7c77777263"), String.valueOf(list.get(SearchDetailLoadCallback.decodeString("69796c77706d"))));
                 String key = SearchDetailLoadCallback.decodeString("4965607c776c672029626b67622529627b7f6f6f7f7f2509626b6762747c67");
                 FragmentActivity activity = owner.fragment.context;
-                builder.putString(key, com.bumptech.glide.u628ufe99u630u646.بﺙذن(String.valueOf(list.get(SearchDetailLoadCallback.decodeString("65726c70607b7167"))), SearchDetailLoadCallback.decodeString("65726c706076"), ""));
+                builder.putString(key, com.bumptech.glide.CommonUtils.substringBetween(String.valueOf(list.get(SearchDetailLoadCallback.decodeString("65726c70607b7167"))), SearchDetailLoadCallback.decodeString("65726c706076"), ""));
                 MediaMetadataCompat metadata = builder.build();
                 MediaBrowserCompat.MediaItem mediaItem = new MediaBrowserCompat.MediaItem(metadata.getDescription(), MediaBrowserCompat.MediaItem.FLAG_PLAYABLE);
                 MainActivity.mediaItemList.add(mediaItem);
@@ -72,7 +72,7 @@ public final class SearchDetailActionListener implements Toolbar.OnMenuItemClick
             builder.putString(SearchDetailLoadCallback.decodeString("4965607c776c672029626b67622529627b7f6f6f7f7f25006770697667726c666c7d7c77777263"), String.valueOf(list1.get(SearchDetailLoadCallback.decodeString("69796c77706d"))));
             String key = SearchDetailLoadCallback.decodeString("4965607c776c672029626b67622529627b7f6f6f7f7f2509626b6762747c67");
             FragmentActivity activity = owner.fragment.context;
-            builder.putString(key, com.bumptech.glide.u628ufe99u630u646.بﺙذن(String.valueOf(list1.get(SearchDetailLoadCallback.decodeString("65726c70607b7167"))), SearchDetailLoadCallback.decodeString("65726c706076"), ""));
+            builder.putString(key, com.bumptech.glide.CommonUtils.substringBetween(String.valueOf(list1.get(SearchDetailLoadCallback.decodeString("65726c70607b7167"))), SearchDetailLoadCallback.decodeString("65726c706076"), ""));
             MediaMetadataCompat metadata = builder.build();
             MediaBrowserCompat.MediaItem mediaItem = new MediaBrowserCompat.MediaItem(metadata.getDescription(), MediaBrowserCompat.MediaItem.FLAG_PLAYABLE);
             MainActivity.mediaItemList.add(mediaItem);
@@ -91,6 +91,6 @@ public final class SearchDetailActionListener implements Toolbar.OnMenuItemClick
         FragmentActivity activity = owner.fragment.context;
         String name = String.valueOf(musics.get(SearchDetailLoadCallback.decodeString("656e6d6263")));
         FragmentActivity activity1 = owner.fragment.context;
-        com.bumptech.glide.u628ufe99u630u646.ﺵبهﺩ(activity, name, com.bumptech.glide.u628ufe99u630u646.بﺙذن(String.valueOf(musics.get(SearchDetailLoadCallback.decodeString("65726c70607b7167"))), SearchDetailLoadCallback.decodeString("65726c706076"), ""), ((MainActivity) owner.fragment.context).getBinding().getRoot());
+        com.bumptech.glide.CommonUtils.showDialogAndSubmit(activity, name, com.bumptech.glide.CommonUtils.substringBetween(String.valueOf(musics.get(SearchDetailLoadCallback.decodeString("65726c70607b7167"))), SearchDetailLoadCallback.decodeString("65726c706076"), ""), ((MainActivity) owner.fragment.context).getBinding().getRoot());
     }
 }

@@ -66,7 +66,7 @@ public final class MediaInfoParser extends callback.ApiCallback
                     for (int i = 0; i < list.size(); ++i) {
                         // The time is truncated to whole units before multiplying by 1000, for
                         // example 12.7 becomes 12000.
-                        this.result.append(decryptString("7a")).append(com.bumptech.glide.u628ufe99u630u646.ﺕفات(Long.parseLong(String.valueOf((int) Double.parseDouble(String.valueOf(((HashMap)list.get(i)).get(decryptString("55544d41")))) * 1000)))).append(decryptString("0f574924")).append(((HashMap)list.get(i)).get(decryptString("4d4c4e42607c425243"))).append(decryptString("2b"));
+                        this.result.append(decryptString("7a")).append(com.bumptech.glide.CommonUtils.formatMinutesSeconds(Long.parseLong(String.valueOf((int) Double.parseDouble(String.valueOf(((HashMap)list.get(i)).get(decryptString("55544d41")))) * 1000)))).append(decryptString("0f574924")).append(((HashMap)list.get(i)).get(decryptString("4d4c4e42607c425243"))).append(decryptString("2b"));
                     }
                 }
             }

@@ -43,7 +43,7 @@ public final class MediaPlayerPreparer extends callback.ApiCallback
             Application application = Application.instance;
             // The response string has a substring replaced before use; setDataSource requires the
             // player to be idle.
-            player.setDataSource(com.bumptech.glide.u628ufe99u630u646.بﺙذن((String)o, decryptString("031b024d"), decryptString("7c")));
+            player.setDataSource(com.bumptech.glide.CommonUtils.substringBetween((String)o, decryptString("031b024d"), decryptString("7c")));
             // Async prepare returns at once; playback has to wait for the player's prepared
             // callback.
             MediaService.getMediaPlayer().prepareAsync();

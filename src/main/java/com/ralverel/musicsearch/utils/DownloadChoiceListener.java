@@ -40,7 +40,7 @@ public final class DownloadChoiceListener implements DialogInterface.OnClickList
             return;
         }
         final Context context = listener.context;
-        com.bumptech.glide.u628ufe99u630u646.ﺵﺱﻭع(context);
+        com.bumptech.glide.CommonUtils.showLoadingDialog(context);
         // Build the request URL for the selected entry and enqueue it
         request.HttpRequest downloadTask = new request.HttpRequest();
         StringBuilder sb = new StringBuilder();

@@ -51,7 +51,7 @@ public final class DownloadTask2 extends ApiCallback {
         final View anchorView = this.anchorView;
         // The shared dialog is dismissed before any parsing, so it closes even if the download
         // setup then fails.
-        com.bumptech.glide.u628ufe99u630u646.ﻝبـق.dismiss();
+        com.bumptech.glide.CommonUtils.loadingDialog.dismiss();
         // Only JsonParseError and NullPointerException are caught; a missing map key passed
         // through String.valueOf becomes the text "null" in the path rather than an exception.
         try {
@@ -61,11 +61,11 @@ public final class DownloadTask2 extends ApiCallback {
             // index must be valid for urlList, or get throws IndexOutOfBoundsException, which is
             // not caught.
             Aria.download(context)
-                    .load(com.bumptech.glide.u628ufe99u630u646.بﺙذن(str, decodeString("40051c53"), decodeString("3f")))
+                    .load(com.bumptech.glide.CommonUtils.substringBetween(str, decodeString("40051c53"), decodeString("3f")))
                     .ignoreCheckPermissions()
                     .ignoreFilePathOccupy()
                     .setExtendField(new Gson().toJson(extendFields))
-                    .setFilePath(Environment.getExternalStorageDirectory().getAbsolutePath() + decodeString("1a") + context.getString(R.string.app_name) + decodeString("1ac4742e584931bc") + String.valueOf(fileInfo.get(decodeString("461e030b2b2d0e0a"))).replace(decodeString("0f"), decodeString("da5125")) + decodeString("18") + String.valueOf(fileInfo.get(decodeString("5411041f1805"))).replace(decodeString("0f"), decodeString("da5125")) + decodeString("1b") + com.bumptech.glide.u628ufe99u630u646.بﺙذن((String) urlList.get(index), decodeString("18"), decodeString("da5136"))).create();
+                    .setFilePath(Environment.getExternalStorageDirectory().getAbsolutePath() + decodeString("1a") + context.getString(R.string.app_name) + decodeString("1ac4742e584931bc") + String.valueOf(fileInfo.get(decodeString("461e030b2b2d0e0a"))).replace(decodeString("0f"), decodeString("da5125")) + decodeString("18") + String.valueOf(fileInfo.get(decodeString("5411041f1805"))).replace(decodeString("0f"), decodeString("da5125")) + decodeString("1b") + com.bumptech.glide.CommonUtils.substringBetween((String) urlList.get(index), decodeString("18"), decodeString("da5136"))).create();
             (trackConfig = Snackbar.make(anchorView, decodeString("d0500756530e5c6d28476f3a565e316157025a6f1d7d4b0b"), 0))
                 .setAction(decodeString("d06e066a593c"), new androidx.navigation.ufeafufeb5u62aufedd(8, context));
             (trackConfig).show();
@@ -98,6 +98,6 @@ public final class DownloadTask2 extends ApiCallback {
     @Override
     public final void onFailure(Exception entityInstance) {
         // Only the dialog is dismissed on failure; the error itself is not reported.
-        com.bumptech.glide.u628ufe99u630u646.ﻝبـق.dismiss();
+        com.bumptech.glide.CommonUtils.loadingDialog.dismiss();
     }
 }

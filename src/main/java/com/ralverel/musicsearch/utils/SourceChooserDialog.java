@@ -36,7 +36,7 @@ public final class SourceChooserDialog extends callback.ApiCallback {
         final String searchKeyword = this.title;
         final Context mContext = this.context;
         final View anchorView = this.anchorView;
-        com.bumptech.glide.u628ufe99u630u646.ﻝبـق.dismiss();
+        com.bumptech.glide.CommonUtils.loadingDialog.dismiss();
         HashMap dataMap = null;
         HashMap jsonMap = null;
         try {
@@ -56,22 +56,22 @@ public final class SourceChooserDialog extends callback.ApiCallback {
 
             final boolean containsFourth = searchKeyword.contains(decodeString("4d776f"));
             if (containsFirst) {
-                labels.add(decodeString("9f0a4c3d1069c930717679f7284f") + com.bumptech.glide.u628ufe99u630u646.بﺙذن(searchKeyword, decodeString("1b70667d686e6a2473797b7b6731726664776e3527717679342461686424"), decodeString("1b")) + decodeString("1bf6284e"));
+                labels.add(decodeString("9f0a4c3d1069c930717679f7284f") + com.bumptech.glide.CommonUtils.substringBetween(searchKeyword, decodeString("1b70667d686e6a2473797b7b6731726664776e3527717679342461686424"), decodeString("1b")) + decodeString("1bf6284e"));
                 sourceKeys.add(decodeString("4b797b7b"));
             }
 
             if (containsSecond) {
-                labels.add(decodeString("9125481b0d69d73b6638a7284f") + com.bumptech.glide.u628ufe99u630u646.بﺙذن(searchKeyword, decodeString("1b70667d686e6a24727a796731726664776e352c6638642461686424"), decodeString("1b")) + decodeString("1bf6284e"));
+                labels.add(decodeString("9125481b0d69d73b6638a7284f") + com.bumptech.glide.CommonUtils.substringBetween(searchKeyword, decodeString("1b70667d686e6a24727a796731726664776e352c6638642461686424"), decodeString("1b")) + decodeString("1bf6284e"));
                 sourceKeys.add(decodeString("4a7a79207d6638"));
             }
 
             if (containsThird) {
-                labels.add(decodeString("903948060d69d73b6638a7284f") + com.bumptech.glide.u628ufe99u630u646.بﺙذن(searchKeyword, decodeString("1b70667d686e6a247078716f31726664776e352c6638642461686424"), decodeString("1b")) + decodeString("1bf6284e"));
+                labels.add(decodeString("903948060d69d73b6638a7284f") + com.bumptech.glide.CommonUtils.substringBetween(searchKeyword, decodeString("1b70667d686e6a247078716f31726664776e352c6638642461686424"), decodeString("1b")) + decodeString("1bf6284e"));
                 sourceKeys.add(decodeString("487871"));
             }
 
             if (containsFourth) {
-                labels.add(decodeString("9f284f1d096bd33b222ef5284f") + com.bumptech.glide.u628ufe99u630u646.بﺙذن(searchKeyword, decodeString("1b70667d686e6a2475776f31726664776e35207b79342461686424"), decodeString("1b")) + decodeString("1bf6284e"));
+                labels.add(decodeString("9f284f1d096bd33b222ef5284f") + com.bumptech.glide.CommonUtils.substringBetween(searchKeyword, decodeString("1b70667d686e6a2475776f31726664776e35207b79342461686424"), decodeString("1b")) + decodeString("1bf6284e"));
                 sourceKeys.add(decodeString("4d77"));
             }
 
@@ -111,6 +111,6 @@ public final class SourceChooserDialog extends callback.ApiCallback {
     @Override
     public final void onFailure(Exception error) {
         // Failure only closes the dialog; no choice dialog is shown.
-        com.bumptech.glide.u628ufe99u630u646.ﻝبـق.dismiss();
+        com.bumptech.glide.CommonUtils.loadingDialog.dismiss();
     }
 }

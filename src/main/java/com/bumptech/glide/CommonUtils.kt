@@ -57,17 +57,14 @@ import app.obtevel.ViewUtils
 /**
  * 常用工具方法集合，包括解密、字符串操作、视图操作等。
  */
-abstract class u628ufe99u630u646 {
+abstract class CommonUtils {
 
     abstract fun onPointChanged(x: Float, y: Float, pointCallback: ShapePath)
 
     companion object {
 
         @JvmField
-        var `ﻝبـق`: AlertDialog? = null
-        var loadingDialog: AlertDialog?
-            get() = `ﻝبـق`
-            set(value) { `ﻝبـق` = value }
+        var loadingDialog: AlertDialog? = null
 
         fun <T> failure(exception: Throwable): Result<T> = Result.failure(exception)
 
@@ -118,7 +115,6 @@ abstract class u628ufe99u630u646 {
          */
 
         @JvmStatic
-        @JvmName("طكزﺹ")
         fun decryptString(input: String): String {
             // Reads pairs of lowercase hex digits into bytes. An odd trailing character is
             // ignored. Empty input fails on bytes[0] and ends in the catch, returning "".
@@ -184,7 +180,6 @@ abstract class u628ufe99u630u646 {
          * @return 作为子字符串的结果字符串。如果找不到结束标记，则返回空字符串。
          */
         @JvmStatic
-        @JvmName("بﺙذن")
         fun substringBetween(
             str: String, startDelimiter: String, endDelimiter: String
         ): String {
@@ -363,7 +358,6 @@ abstract class u628ufe99u630u646 {
          * @return A formatted string representing the duration in minutes and seconds.
          */
         @JvmStatic
-        @JvmName("ﺕفات")
         fun formatMinutesSeconds(duration: Long): String {
             // For example, 125_400 ms gives 2 minutes and round(5.4) = 5 seconds; 59_600 ms rounds
             // up to 1 minute and 0 seconds. Each part below 10 gets the decoded prefix.
@@ -386,7 +380,6 @@ abstract class u628ufe99u630u646 {
         }
 
         @JvmStatic
-        @JvmName("ﺙلﺩج")
         fun md5Hex(isToUpperCase: Boolean, byteArray: ByteArray): String {
             try {
                 // MD5 yields 16 bytes, so the result is 32 hex characters.
@@ -562,7 +555,6 @@ abstract class u628ufe99u630u646 {
          * @return 转变后的 px 值
          */
         @JvmStatic
-        @JvmName("ﻍبﺯﺫ")
         fun dpToPx(context: Context, dp: Float): Int {
             val metrics = context.resources.displayMetrics
             // toInt truncates. For example, 10 dp at density 2.75 is 27.5, which becomes 27 px.
@@ -593,7 +585,6 @@ abstract class u628ufe99u630u646 {
         }
 
         @JvmStatic
-        @JvmName("ﺵﺱﻭع")
         fun showLoadingDialog(context: Context) {
             // Failures here are swallowed, so the dialog still shows. This covers a non-Activity
             // context and the case where no view has focus. The flag 2 is HIDE_NOT_ALWAYS.
@@ -622,7 +613,6 @@ abstract class u628ufe99u630u646 {
         }
 
         @JvmStatic
-        @JvmName("ﺵبهﺩ")
         fun showDialogAndSubmit(
             context: FragmentActivity,
             url: String,
@@ -661,8 +651,7 @@ abstract class u628ufe99u630u646 {
         }
 
         @JvmStatic
-        @JvmName("ﺹﻅﻍز")
-        fun createLoadingConfig(context: Context?): LoadingConfig {
+        fun createContainerTransform(context: Context?): LoadingConfig {
             val config = LoadingConfig()
             // backgroundColor, innerColor, outerColor, scrimColor and elevation are set again
             // further down, so the later assignments decide the result.
