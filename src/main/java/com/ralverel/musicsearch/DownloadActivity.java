@@ -43,7 +43,7 @@ public class DownloadActivity extends BaseActivity<ActivityDownloadBinding> {
         binding.ctl.setTitle(stringDecrypt("", 36));
         binding.ctl.setSubtitle(stringDecrypt("", 36));
         binding.toolbar.setNavigationOnClickListener(v -> handleBackClick(v));
-        ViewUtils.doOnApplyWindowInsets(binding.rv, new com.google.android.material.sidesheet.u641u645u636ufe9d_2(10, binding.rv));
+        ViewUtils.doOnApplyWindowInsets(binding.rv, new com.google.android.material.sidesheet.NavigationBarInsetsPadding(10, binding.rv));
         Aria.download(context).register();
         binding.rv.setItemViewCacheSize(9999);
         List<AbsEntity> totalTaskList = Aria.download(this).getTotalTaskList();

@@ -91,7 +91,7 @@ public final class PlayerCallback extends MediaControllerCompat.Callback {
         MainActivity.getBinding(activity).seekbar.setValueFrom(0);
         MainActivity.getBinding(activity).seekbar.setValue(0);
         MainActivity.getBinding(activity).seekbar.setValueTo(metadata.getLong(decryptString("6d46435f544f44030a41484441060a41585c4c4c5c5c0623584e5a5c544f48")));
-        MainActivity.getBinding(activity).seekbar.setLabelFormatter(new androidx.constraintlayout.core.state.ufeafufeb5u62aufedd(17));
+        MainActivity.getBinding(activity).seekbar.setLabelFormatter(new androidx.constraintlayout.core.state.SeekLabelAndPlaylistClick(17));
         MainActivity.getBinding(activity).max.setText(com.bumptech.glide.CommonUtils.formatMinutesSeconds((int) metadata.getLong(decryptString("6d46435f544f44030a41484441060a41585c4c4c5c5c0623584e5a5c544f48"))));
         MainActivity.getBinding(activity).seekbar.addOnChangeListener(new ForwardingListener(PlayerCallback.this));
         MainActivity.getBinding(activity).seekbar.addOnSliderTouchListener(new SheetActionListener(PlayerCallback.this));

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.Navigation;
-import androidx.navigation.ufeafufeb5u62aufedd;
+import androidx.navigation.FavouriteAddOrDownloadsClick;
 import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.RequestBuilder;
@@ -99,7 +99,7 @@ public class HomeAdapter extends BaseAdapter<HashMap<String, Object>> {
         if (viewType == 0) {
             ItemHomeHeaderBinding b = ((ItemHomeHeaderBinding) binding);
             b.newGo.setOnClickListener(new PlaybackControlListener(4));
-            b.likeGo.setOnClickListener(new ufeafufeb5u62aufedd(7, this));
+            b.likeGo.setOnClickListener(new FavouriteAddOrDownloadsClick(7, this));
             ArrayList<com.ralverel.musicsearch.utils.StringBundle> list = new ArrayList<>();
             for (int i = 0; i < MainActivity.banner.size(); i++) {
                 StringBundle stringBundle = new StringBundle();
@@ -113,8 +113,8 @@ public class HomeAdapter extends BaseAdapter<HashMap<String, Object>> {
 
             Gson jsonConverter = new Gson();
             starPlayListAdapter = new StarPlayListAdapter((ArrayList<HashMap<String, Object>>) jsonConverter.fromJson(context.getSharedPreferences(stringDecrypt("", 51), Context.MODE_PRIVATE).getString(stringDecrypt("", 51), stringDecrypt("", 51)), new ListTypeToken2().getType()));
-            starPlayListAdapter.setOnItemClickListener(new androidx.constraintlayout.core.state.ufeafufeb5u62aufedd(18));
-            starPlayListAdapter.setOnLongItemClickListener(new androidx.constraintlayout.core.state.ufeddu628u640u642_2(9, this));
+            starPlayListAdapter.setOnItemClickListener(new androidx.constraintlayout.core.state.SeekLabelAndPlaylistClick(18));
+            starPlayListAdapter.setOnLongItemClickListener(new androidx.constraintlayout.core.state.PlaylistListeners(9, this));
             b.rv.setItemViewCacheSize(999);
             b.rv.setAdapter(starPlayListAdapter);
         } else {

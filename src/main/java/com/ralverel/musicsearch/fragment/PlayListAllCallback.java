@@ -59,7 +59,7 @@ public final class PlayListAllCallback extends callback.ApiCallback {
          // Disables state saving, so the pager starts from the rebuilt adapter rather than
          // restoring stale fragment state.
          fragment.binding.viewPager.setSaveEnabled(false);
-         new com.google.android.material.tabs.TabLayoutMediator(fragment.binding.tab, fragment.binding.viewPager, new androidx.constraintlayout.core.state.ufeddu628u640u642_2(11, this)).attach();
+         new com.google.android.material.tabs.TabLayoutMediator(fragment.binding.tab, fragment.binding.viewPager, new androidx.constraintlayout.core.state.PlaylistListeners(11, this)).attach();
       } catch (JsonSyntaxException | NullPointerException e) {
          e.printStackTrace();
       }

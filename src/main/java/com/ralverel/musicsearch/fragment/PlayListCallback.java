@@ -1,6 +1,6 @@
 package com.ralverel.musicsearch.fragment;
 
-import androidx.constraintlayout.core.state.ufeafufeb5u62aufedd;
+import androidx.constraintlayout.core.state.SeekLabelAndPlaylistClick;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
@@ -48,7 +48,7 @@ public final class PlayListCallback extends callback.ApiCallback {
       // The adapter reads the list just stored in the fragment, so the two must be set in this
       // order.
       BaseAdapter<HashMap<String, Object>> adapter = new PlayListAdapter(PlayListFragment.getListmap(fragment));
-      adapter.setOnItemClickListener(new ufeafufeb5u62aufedd(20));
+      adapter.setOnItemClickListener(new SeekLabelAndPlaylistClick(20));
       binding.rv.setAdapter(adapter);
    }
 

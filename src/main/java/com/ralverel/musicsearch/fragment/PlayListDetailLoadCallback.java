@@ -67,7 +67,7 @@ public final class PlayListDetailLoadCallback extends ApiCallback {
             // rather than merged.
             PlayListDetailFragment.setMusicAdapter(fragment, new MusicAdapter(list));
             PlayListDetailFragment.getMusicAdapter(fragment).setOnItemClickListener(new PlaySongListener(list));
-            PlayListDetailFragment.getMusicAdapter(fragment).setOnMoreClickListener(new androidx.constraintlayout.core.state.ufeddu628u640u642_2(13, this));
+            PlayListDetailFragment.getMusicAdapter(fragment).setOnMoreClickListener(new androidx.constraintlayout.core.state.PlaylistListeners(13, this));
             ((FragmentPlaylistDetailBinding) fragment.binding).rv.setAdapter(PlayListDetailFragment.getMusicAdapter(fragment));
         } catch (JsonParseException | NullPointerException e) {
             // On a parse failure or a missing key the old adapter is left in place.

@@ -2,7 +2,7 @@ package com.ralverel.musicsearch.fragment;
 
 import android.app.Activity;
 
-import androidx.constraintlayout.core.state.ufeafufeb5u62aufedd;
+import androidx.constraintlayout.core.state.SeekLabelAndPlaylistClick;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
@@ -60,7 +60,7 @@ public final class SearchResponseHandler extends callback.ApiCallback {
             // The first slot is left empty for the header item.
             list.add(0, null);
             BaseAdapter<HashMap<String, Object>> adapter = new HomeAdapter(list);
-            adapter.setOnItemClickListener(new ufeafufeb5u62aufedd(19));
+            adapter.setOnItemClickListener(new SeekLabelAndPlaylistClick(19));
             // Three columns; the span lookup lets the header take a different width.
             GridLayoutManager manager = new GridLayoutManager(callback.fragment.requireContext(), 3);
             manager.setSpanSizeLookup(new HeaderSpanSizeLookup());

@@ -67,7 +67,7 @@ public final class DownloadTask2 extends ApiCallback {
                     .setExtendField(new Gson().toJson(extendFields))
                     .setFilePath(Environment.getExternalStorageDirectory().getAbsolutePath() + decodeString("1a") + context.getString(R.string.app_name) + decodeString("1ac4742e584931bc") + String.valueOf(fileInfo.get(decodeString("461e030b2b2d0e0a"))).replace(decodeString("0f"), decodeString("da5125")) + decodeString("18") + String.valueOf(fileInfo.get(decodeString("5411041f1805"))).replace(decodeString("0f"), decodeString("da5125")) + decodeString("1b") + com.bumptech.glide.CommonUtils.substringBetween((String) urlList.get(index), decodeString("18"), decodeString("da5136"))).create();
             (trackConfig = Snackbar.make(anchorView, decodeString("d0500756530e5c6d28476f3a565e316157025a6f1d7d4b0b"), 0))
-                .setAction(decodeString("d06e066a593c"), new androidx.navigation.ufeafufeb5u62aufedd(8, context));
+                .setAction(decodeString("d06e066a593c"), new androidx.navigation.FavouriteAddOrDownloadsClick(8, context));
             (trackConfig).show();
         } catch (JsonParseException | NullPointerException e) {
             e.printStackTrace();

@@ -24,11 +24,11 @@ import java.util.HashMap;
  * playlist category tabs (captures the PlayListAllCallback), 13 is a song's "more" button in a
  * playlist's detail (captures the PlayListDetailLoadCallback).
  */
-public final class ufeddu628u640u642_2 implements OnLongItemClickListener, TabLayoutMediator.TabConfigurationStrategy, OnMoreClickListener {
+public final class PlaylistListeners implements OnLongItemClickListener, TabLayoutMediator.TabConfigurationStrategy, OnMoreClickListener {
     public final int classId;
     public final Object capture;
 
-    public ufeddu628u640u642_2(int classId, Object capture) {
+    public PlaylistListeners(int classId, Object capture) {
         this.classId = classId;
         this.capture = capture;
     }

@@ -14,10 +14,10 @@ import java.util.HashMap;
  * HomeAdapter's starred list, the home grid (SearchResponseHandler) and a playlist page
  * (PlayListCallback).
  */
-public final class ufeafufeb5u62aufedd implements LabelFormatter, OnItemClickListener {
+public final class SeekLabelAndPlaylistClick implements LabelFormatter, OnItemClickListener {
     public final int classId;
 
-    public ufeafufeb5u62aufedd(int classId) {
+    public SeekLabelAndPlaylistClick(int classId) {
         this.classId = classId;
     }
 

@@ -10,11 +10,11 @@ import com.google.android.material.internal.ViewUtils;
  * A group of the app's window-insets lambdas that capture one view, told apart by the number
  * given to the constructor: 10 keeps DownloadActivity's list clear of the navigation bar.
  */
-public final class u641u645u636ufe9d_2 implements ViewUtils.OnApplyWindowInsetsListener {
+public final class NavigationBarInsetsPadding implements ViewUtils.OnApplyWindowInsetsListener {
     public final int classId;
     public final View capture;
 
-    public u641u645u636ufe9d_2(int classId, View capture) {
+    public NavigationBarInsetsPadding(int classId, View capture) {
         this.classId = classId;
         this.capture = capture;
     }

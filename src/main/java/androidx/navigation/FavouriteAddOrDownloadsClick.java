@@ -13,11 +13,11 @@ import com.ralverel.musicsearch.adapter.HomeAdapter;
  * 8 the action of the snackbar utils.DownloadTask2 shows once a download is added (captures the
  * Context).
  */
-public final class ufeafufeb5u62aufedd implements View.OnClickListener {
+public final class FavouriteAddOrDownloadsClick implements View.OnClickListener {
     public final int classId;
     public final Object capture;
 
-    public ufeafufeb5u62aufedd(int classId, Object capture) {
+    public FavouriteAddOrDownloadsClick(int classId, Object capture) {
         this.classId = classId;
         this.capture = capture;
     }
