@@ -7,7 +7,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.arialyy.aria.core.Aria;
-import com.bumptech.glide.manager.u63au637u62fu633_2;
+import com.bumptech.glide.manager.DownloadBroadcastReceiver;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
 import java.security.KeyManagementException;
@@ -95,7 +95,7 @@ public class Application extends android.app.Application {
     }
 
     public Thread.UncaughtExceptionHandler defaultExceptionHandler;
-    public final u63au637u62fu633_2 receiver = new u63au637u62fu633_2(1, this);
+    public final DownloadBroadcastReceiver receiver = new DownloadBroadcastReceiver(1, this);
     @Override
     public final void onCreate() {
         // Set first so that code run later in onCreate can reach the instance.

@@ -10,11 +10,11 @@ import android.content.Intent;
  * the receiver is for; the first commit names no work for the download broadcasts, so it takes
  * them and does nothing with them.
  */
-public final class u63au637u62fu633_2 extends BroadcastReceiver {
+public final class DownloadBroadcastReceiver extends BroadcastReceiver {
     public final int type;
     public final Object owner;
 
-    public u63au637u62fu633_2(int type, Object owner) {
+    public DownloadBroadcastReceiver(int type, Object owner) {
         this.type = type;
         this.owner = owner;
     }
