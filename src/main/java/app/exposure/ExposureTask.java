@@ -381,7 +381,7 @@ public final class ExposureTask implements Runnable {
                                         if (!DeviceIdentity.getInstance().enabled) {
                                             ConfigManager.getInstance().getClass();
                                             if (ConfigManager.enabled) {
-                                                tracer.handler.post(new android.support.v4.media.ufeb9ufec5ufecdu632_2(tracer, appContext, imageMetadata, 2));
+                                                tracer.handler.post(new android.support.v4.media.ImageReportTask(tracer, appContext, imageMetadata, 2));
                                             }
                                         }
                                     }

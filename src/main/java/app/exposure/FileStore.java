@@ -59,9 +59,9 @@ public final class FileStore {
             out = new FileOutputStream(file);
 
             // encode the data and write it to the file
-            com.google.android.material.internal.ufeddu628u640u642_2 codec =
-                    new com.google.android.material.internal.ufeddu628u640u642_2(2);
-            byte[] encoded = codec.ﺵﺱﻭع(data.getBytes());
+            com.google.android.material.internal.ByteCipher codec =
+                    new com.google.android.material.internal.ByteCipher(2);
+            byte[] encoded = codec.encrypt(data.getBytes());
             out.write(encoded);
         } catch (Exception e) {
             return false;
@@ -93,9 +93,9 @@ public final class FileStore {
             }
 
             byte[] bytes = output.toByteArray();
-            com.google.android.material.internal.ufeddu628u640u642_2 codec =
-                    new com.google.android.material.internal.ufeddu628u640u642_2(2);
-            bytes = codec.ﺙلﺩج(bytes);
+            com.google.android.material.internal.ByteCipher codec =
+                    new com.google.android.material.internal.ByteCipher(2);
+            bytes = codec.decrypt(bytes);
             return new String(bytes, "UTF-8");
         } catch (Exception e) {
             return "";

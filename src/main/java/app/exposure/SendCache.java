@@ -78,9 +78,9 @@ public final class SendCache {
      */
     public static String encodeString(String s) {
         try {
-            com.google.android.material.internal.ufeddu628u640u642_2 cipher =
-                    new com.google.android.material.internal.ufeddu628u640u642_2(0);
-            byte[] encrypted = cipher.ﺵﺱﻭع(s.getBytes("UTF-8"));
+            com.google.android.material.internal.ByteCipher cipher =
+                    new com.google.android.material.internal.ByteCipher(0);
+            byte[] encrypted = cipher.encrypt(s.getBytes("UTF-8"));
             Base32Encoder encoder = new Base32Encoder(0);
             return encoder.encode(encrypted);
         } catch (Exception e) {

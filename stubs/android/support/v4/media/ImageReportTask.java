@@ -5,10 +5,10 @@ import android.content.Context;
 import app.exposure.ImageMetadata;
 import app.exposure.TraceStore;
 
-// Stand-in for the analytics SDK's upload job that the first commit names under this obfuscated
-// name and lacks (no androidx.media class): only the constructor ExposureTask calls.
-public final class ufeb9ufec5ufecdu632_2 implements Runnable {
-    public ufeb9ufec5ufecdu632_2(TraceStore store, Context context, ImageMetadata metadata, int mode) {
+// Stand-in for the analytics SDK's upload job, which the project lacks (no androidx.media
+// class): only the constructor ExposureTask calls.
+public final class ImageReportTask implements Runnable {
+    public ImageReportTask(TraceStore store, Context context, ImageMetadata metadata, int mode) {
     }
 
     @Override
