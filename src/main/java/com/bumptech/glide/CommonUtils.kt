@@ -43,15 +43,13 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.internal.UndeliveredElementException
-import com.google.android.material.transition.platform.MaterialContainerTransform as LoadingConfig
-import okhttp3.internal.concurrent.Task as DownloadInfo
-import okhttp3.internal.concurrent.TaskQueue as LogConfig
+import com.google.android.material.transition.platform.MaterialContainerTransform
+import okhttp3.internal.concurrent.Task
+import okhttp3.internal.concurrent.TaskQueue
 import com.google.android.material.color.MaterialColors
-import kotlinx.coroutines.channels.Channel as u641u645u636ufe9d_2
-import kotlinx.coroutines.channels.Channel as u641ufecdufea5ufed9_2
-import kotlinx.coroutines.channels.BufferedChannel as u64aufeadu633u644_2
-import kotlinx.coroutines.channels.Channel as ufe9du645u62dufeaf_2
-import kotlinx.coroutines.channels.ConflatedBufferedChannel as ufecdu63au62cufea1_2
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.BufferedChannel
+import kotlinx.coroutines.channels.ConflatedBufferedChannel
 import app.obtevel.ViewUtils
 
 /**
@@ -458,7 +456,7 @@ abstract class CommonUtils {
          * @return 创建的通道。
          * @throws IllegalArgumentException 如果 `onBufferOverflow` 与 CONFLATED 容量不兼容。
          */
-        fun <T> createChannel(capacity: Int, onBufferOverflow: Int): u641u645u636ufe9d_2<T> {
+        fun <T> createChannel(capacity: Int, onBufferOverflow: Int): Channel<T> {
             // -2, -1, 0 and Int.MAX_VALUE are the kotlinx.coroutines Channel constants BUFFERED,
             // CONFLATED, RENDEZVOUS and UNLIMITED.
             return when (capacity) {
@@ -467,28 +465,28 @@ abstract class CommonUtils {
                     // The default buffer size is used only with the default overflow policy. Any
                     // other policy gets a one-element buffer.
                     if (onBufferOverflow == 1) {
-                        bufferSize = u641ufecdufea5ufed9_2.CHANNEL_DEFAULT_CAPACITY
+                        bufferSize = Channel.CHANNEL_DEFAULT_CAPACITY
                     }
-                    ufe9du645u62dufeaf_2(bufferSize, BufferOverflow.entries[onBufferOverflow - 1], null)
+                    Channel(bufferSize, BufferOverflow.entries[onBufferOverflow - 1], null)
                 }
 
                 -1 -> {
                     require(onBufferOverflow == 1) {
                         "CONFLATED capacity cannot be used with non-default onBufferOverflow"
                     }
-                    ufecdu63au62cufea1_2(1, BufferOverflow.DROP_OLDEST, null)
+                    ConflatedBufferedChannel(1, BufferOverflow.DROP_OLDEST, null)
                 }
 
                 0 -> {
                     if (onBufferOverflow == 1) {
-                        u64aufeadu633u644_2(0, null)
+                        BufferedChannel(0, null)
                     } else {
-                        ufe9du645u62dufeaf_2(1, BufferOverflow.entries[onBufferOverflow - 1], null)
+                        Channel(1, BufferOverflow.entries[onBufferOverflow - 1], null)
                     }
                 }
 
-                Int.MAX_VALUE -> u64aufeadu633u644_2(Int.MAX_VALUE, null)
-                else -> if (capacity == 1 && onBufferOverflow == 2) ufecdu63au62cufea1_2(1, BufferOverflow.DROP_OLDEST, null) else ufe9du645u62dufeaf_2(
+                Int.MAX_VALUE -> BufferedChannel(Int.MAX_VALUE, null)
+                else -> if (capacity == 1 && onBufferOverflow == 2) ConflatedBufferedChannel(1, BufferOverflow.DROP_OLDEST, null) else Channel(
                     capacity, BufferOverflow.entries[onBufferOverflow - 1], null
                 )
             }
@@ -651,8 +649,8 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun createContainerTransform(context: Context?): LoadingConfig {
-            val config = LoadingConfig()
+        fun createContainerTransform(context: Context?): MaterialContainerTransform {
+            val config = MaterialContainerTransform()
             // backgroundColor, innerColor, outerColor, scrimColor and elevation are set again
             // further down, so the later assignments decide the result.
             config.isDrawDebugEnabled = false
@@ -701,11 +699,11 @@ abstract class CommonUtils {
             return -1
         }
 
-        fun logFormatted(log: java.util.logging.Logger?, task: DownloadInfo, config: LogConfig, str: String) {
+        fun logFormatted(log: java.util.logging.Logger?, task: Task, queue: TaskQueue, str: String) {
 
             // The label is left-justified to 22 characters. Logged at FINE level, so it is dropped
             // unless that level is enabled. log must be non-null.
-            log!!.fine(config.name + " " + "%-22s".format(str) + ": " + task.name)
+            log!!.fine(queue.name + " " + "%-22s".format(str) + ": " + task.name)
         }
     }
 }
