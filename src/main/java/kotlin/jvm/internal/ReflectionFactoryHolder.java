@@ -1,13 +1,13 @@
 package kotlin.jvm.internal;
 
 /** @noinspection rawtypes */
-public abstract class ufecdu628ufeafufeab_2 {
+public abstract class ReflectionFactoryHolder {
 
-  public static final ReflectionFactory ﻝبـق;
+  public static final ReflectionFactory FACTORY;
 
   static {
     // The full reflection factory is used when it loads. Any listed failure falls back to a plain
-    // ufed5ufe8fufeadufe8e_2, so ﻝبـق is never null.
+    // ReflectionFactory, so FACTORY is never null.
     ReflectionFactory factory = null;
     try {
       factory =
@@ -17,13 +17,13 @@ public abstract class ufecdu628ufeafufeab_2 {
           | IllegalAccessException e) {
       // Ignored, handled manually below
     }
-    ﻝبـق = factory != null ? factory : new ReflectionFactory();
+    FACTORY = factory != null ? factory : new ReflectionFactory();
   }
 
   /**
    * Each call creates a new wrapper, with no caching.
    */
-  public static ClassReference ﻝبـق(Class jClass) {
+  public static ClassReference createKotlinClass(Class jClass) {
     return new ClassReference(jClass);
   }
 }

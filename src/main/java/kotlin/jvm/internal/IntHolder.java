@@ -2,15 +2,15 @@ package kotlin.jvm.internal;
 
 import java.io.Serializable;
 
-public final class ufeddu641ufef1u647_2 implements Serializable {
+public final class IntHolder implements Serializable {
 
   /**
    * A public mutable int, e.g. 42 prints as "42".
    */
-  public int ثيغه;
+  public int element;
 
   @Override
   public final String toString() {
-    return String.valueOf(ثيغه);
+    return String.valueOf(element);
   }
 }

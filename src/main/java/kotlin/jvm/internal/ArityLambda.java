@@ -2,7 +2,7 @@ package kotlin.jvm.internal;
 
 import java.io.Serializable;
 
-public abstract class ufeb9ufec5ufecdu632_2 implements u641u645u636ufe9d_2, Serializable {
+public abstract class ArityLambda implements ArityFunction, Serializable {
 
   @Override
   public String toString() {
@@ -14,11 +14,11 @@ public abstract class ufeb9ufec5ufecdu632_2 implements u641u645u636ufe9d_2, Seri
 
   /**
    * Set once in the constructor and never changed afterwards, while toString delegates its text to
-   * ufed5ufe8fufeadufe8e_2.
+   * ReflectionFactory.
    */
   private final int arity;
 
-  public ufeb9ufec5ufecdu632_2(int arity) {
+  public ArityLambda(int arity) {
     this.arity = arity;
   }
 

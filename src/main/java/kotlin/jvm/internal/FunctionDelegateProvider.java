@@ -1,6 +1,6 @@
 package kotlin.jvm.internal;
 
-public interface ufeddu62cufeedu642_2 {
+public interface FunctionDelegateProvider {
 
     /**
      * Implementers hand out their function object through this one getter.

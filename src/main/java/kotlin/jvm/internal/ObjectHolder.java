@@ -2,13 +2,13 @@ package kotlin.jvm.internal;
 
 import java.io.Serializable;
 
-public final class ufeb5u628u647ufea9_2 implements Serializable {
+public final class ObjectHolder implements Serializable {
 
-  public Object ثيغه;
+  public Object element;
 
   @Override
   public final String toString() {
     // String.valueOf prints "null" for a null value rather than throwing.
-    return String.valueOf(ثيغه);
+    return String.valueOf(element);
   }
 }

@@ -1,24 +1,24 @@
 package kotlin.jvm.internal;
 
-public final class ufe9du645u62dufeaf_2 implements u628ufe99u630u646 {
-    public final Class ثيغه;
+public final class PlainClassReference implements JavaClassContainer {
+    public final Class jClass;
 
-    public ufe9du645u62dufeaf_2(Class jClass) {
+    public PlainClassReference(Class jClass) {
         Intrinsics.checkNotNullParameter(jClass, "jClass");
-        this.ثيغه = jClass;
+        this.jClass = jClass;
     }
 
     @Override
-    public final Class ﻝبـق() {
-        return ثيغه;
+    public final Class getJClass() {
+        return jClass;
     }
 
     @Override
     public final boolean equals(Object other) {
         // Equality and hashCode depend only on the wrapped class, so two wrappers of one class act
         // as the same map key.
-        return other instanceof ufe9du645u62dufeaf_2
-                && Intrinsics.areEqual(ثيغه, ((ufe9du645u62dufeaf_2) other).ثيغه);
+        return other instanceof PlainClassReference
+                && Intrinsics.areEqual(jClass, ((PlainClassReference) other).jClass);
     }
 
     @Override
@@ -28,13 +28,13 @@ public final class ufe9du645u62dufeaf_2 implements u628ufe99u630u646 {
 
     @Override
     public final int hashCode() {
-        return ثيغه.hashCode();
+        return jClass.hashCode();
     }
 
     @Override
     public final String toString() {
         // For String.class this gives "class java.lang.String (Kotlin reflection is not
         // available)".
-        return "" + ثيغه + " (Kotlin reflection is not available)";
+        return "" + jClass + " (Kotlin reflection is not available)";
     }
 }

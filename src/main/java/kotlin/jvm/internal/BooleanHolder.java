@@ -2,15 +2,15 @@ package kotlin.jvm.internal;
 
 import java.io.Serializable;
 
-public final class ufeafu643u639u636_2 implements Serializable {
+public final class BooleanHolder implements Serializable {
 
     /**
      * A public mutable flag whose toString yields "true" or "false".
      */
-    public boolean ثيغه;
+    public boolean element;
 
     @Override
     public final String toString() {
-        return String.valueOf(ثيغه);
+        return String.valueOf(element);
     }
 }
