@@ -30,9 +30,7 @@ public final class SizeTarget implements Target {
 
    @Override
    public final void getSize(SizeReadyCallback cb) {
-      int height = this.height;
-      int width = this.width;
-      ((SizeReadyCallback)cb).onSizeReady(width, height);
+      cb.onSizeReady(width, height);
    }
 
    @Override
