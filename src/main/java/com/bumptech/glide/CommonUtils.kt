@@ -457,10 +457,8 @@ abstract class CommonUtils {
          * @throws IllegalArgumentException 如果 `onBufferOverflow` 与 CONFLATED 容量不兼容。
          */
         fun <T> createChannel(capacity: Int, onBufferOverflow: Int): Channel<T> {
-            // -2, -1, 0 and Int.MAX_VALUE are the kotlinx.coroutines Channel constants BUFFERED,
-            // CONFLATED, RENDEZVOUS and UNLIMITED.
             return when (capacity) {
-                -2 -> {
+                Channel.BUFFERED -> {
                     var bufferSize = 1
                     // The default buffer size is used only with the default overflow policy. Any
                     // other policy gets a one-element buffer.
@@ -470,14 +468,14 @@ abstract class CommonUtils {
                     Channel(bufferSize, BufferOverflow.entries[onBufferOverflow - 1], null)
                 }
 
-                -1 -> {
+                Channel.CONFLATED -> {
                     require(onBufferOverflow == 1) {
                         "CONFLATED capacity cannot be used with non-default onBufferOverflow"
                     }
                     ConflatedBufferedChannel(1, BufferOverflow.DROP_OLDEST, null)
                 }
 
-                0 -> {
+                Channel.RENDEZVOUS -> {
                     if (onBufferOverflow == 1) {
                         BufferedChannel(0, null)
                     } else {
@@ -485,7 +483,7 @@ abstract class CommonUtils {
                     }
                 }
 
-                Int.MAX_VALUE -> BufferedChannel(Int.MAX_VALUE, null)
+                Channel.UNLIMITED -> BufferedChannel(Channel.UNLIMITED, null)
                 else -> if (capacity == 1 && onBufferOverflow == 2) ConflatedBufferedChannel(1, BufferOverflow.DROP_OLDEST, null) else Channel(
                     capacity, BufferOverflow.entries[onBufferOverflow - 1], null
                 )
@@ -585,11 +583,11 @@ abstract class CommonUtils {
         @JvmStatic
         fun showLoadingDialog(context: Context) {
             // Failures here are swallowed, so the dialog still shows. This covers a non-Activity
-            // context and the case where no view has focus. The flag 2 is HIDE_NOT_ALWAYS.
+            // context and the case where no view has focus. The flag is HIDE_NOT_ALWAYS.
             try {
                 val imm =
                     context.getSystemService(decryptString("3d7e677c78524b7168657e72")) as InputMethodManager
-                imm.hideSoftInputFromWindow((context as Activity).currentFocus!!.windowToken, 2)
+                imm.hideSoftInputFromWindow((context as Activity).currentFocus!!.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -656,13 +654,13 @@ abstract class CommonUtils {
             config.isDrawDebugEnabled = false
             config.isHoldAtEndEnabled = false
             config.drawingViewId = android.R.id.content
-            config.startViewId = -1
-            config.endViewId = -1
+            config.startViewId = View.NO_ID
+            config.endViewId = View.NO_ID
             config.containerColor = 0
             config.startContainerColor = 0
             config.endContainerColor = 0
             config.scrimColor = 0x52000000
-            config.transitionDirection = 0
+            config.transitionDirection = MaterialContainerTransform.TRANSITION_DIRECTION_AUTO
             // Outline is enabled only on API 28 and above.
             config.isElevationShadowEnabled = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
             config.startElevation = -1f
@@ -677,7 +675,7 @@ abstract class CommonUtils {
             config.endContainerColor = bgColor
             config.scrimColor = android.graphics.Color.TRANSPARENT
             config.setDuration(600)
-            config.transitionDirection = 0
+            config.transitionDirection = MaterialContainerTransform.TRANSITION_DIRECTION_AUTO
             config.setInterpolator(FastOutSlowInInterpolator())
             return config
         }
