@@ -378,7 +378,7 @@ public final class ExposureTask implements Runnable {
                                         if (!DeviceIdentity.getInstance().enabled) {
                                             ConfigManager.getInstance().getClass();
                                             if (ConfigManager.enabled) {
-                                                tracer.handler.post(new android.support.v4.media.ufeb9ufec5ufecdu632_2(tracer, appContext, snapshot, 2));
+                                                tracer.handler.post(new android.support.v4.media.SnapshotUploadTask(tracer, appContext, snapshot, 2));
                                             }
                                         }
                                     }

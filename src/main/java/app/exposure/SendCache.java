@@ -35,7 +35,7 @@ public final class SendCache {
         if (TextUtils.isEmpty(model)) {
             return "";
         }
-        String hashed = com.bumptech.glide.u628ufe99u630u646.ﺙلﺩج(false, model.getBytes());
+        String hashed = com.bumptech.glide.CommonUtils.md5Hex(false, model.getBytes());
         // Keeps 12 characters, indices 3 to 14; throws if the hashed string is shorter than 15.
         String result = hashed.substring(3, 15);
         cachedDeviceHash = result;
@@ -78,9 +78,9 @@ public final class SendCache {
      */
     public static String encodeString(String s) {
         try {
-            com.google.android.material.internal.ufeddu628u640u642_2 cipher =
-                    new com.google.android.material.internal.ufeddu628u640u642_2(0);
-            byte[] encrypted = cipher.ﺵﺱﻭع(s.getBytes("UTF-8"));
+            com.google.android.material.internal.ByteCipher cipher =
+                    new com.google.android.material.internal.ByteCipher(0);
+            byte[] encrypted = cipher.encrypt(s.getBytes("UTF-8"));
             Base32Encoder encoder = new Base32Encoder(0);
             return encoder.encode(encrypted);
         } catch (Exception e) {

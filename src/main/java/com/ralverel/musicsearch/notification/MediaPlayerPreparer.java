@@ -40,7 +40,7 @@ public final class MediaPlayerPreparer extends callback.ApiCallback
             MediaPlayer player = MediaService.getMediaPlayer();
             // The response string has a substring replaced before use; setDataSource requires the
             // player to be idle.
-            player.setDataSource(com.bumptech.glide.u628ufe99u630u646.بﺙذن((String)body, decryptString("031b024d"), decryptString("7c")));
+            player.setDataSource(com.bumptech.glide.CommonUtils.substringBetween((String)body, decryptString("031b024d"), decryptString("7c")));
             // Async prepare returns at once; playback has to wait for the player's prepared
             // callback.
             MediaService.getMediaPlayer().prepareAsync();

@@ -24,11 +24,11 @@ import java.util.HashMap;
  * playlist category tabs (captures the PlayListAllCallback), 13 is a song's "more" button in a
  * playlist's detail (captures the PlayListDetailLoadCallback).
  */
-public final class ufeddu628u640u642_2 implements OnLongItemClickListener, TabLayoutMediator.TabConfigurationStrategy, OnMoreClickListener {
+public final class PlaylistListeners implements OnLongItemClickListener, TabLayoutMediator.TabConfigurationStrategy, OnMoreClickListener {
     public final int classId;
     public final Object capture;
 
-    public ufeddu628u640u642_2(int classId, Object capture) {
+    public PlaylistListeners(int classId, Object capture) {
         this.classId = classId;
         this.capture = capture;
     }
@@ -51,6 +51,6 @@ public final class ufeddu628u640u642_2 implements OnLongItemClickListener, TabLa
         // keys are read through the detail fragment's decoder, which is blank in the first commit.
         FragmentActivity activity = ((PlayListDetailLoadCallback) capture).fragment.context;
         String name = String.valueOf(musics.get(PlayListDetailFragment.stringDecrypt("", 40)));
-        com.bumptech.glide.u628ufe99u630u646.ﺵبهﺩ(activity, name, String.valueOf(musics.get(PlayListDetailFragment.stringDecrypt("", 40))), ((MainActivity) activity).getBinding().getRoot());
+        com.bumptech.glide.CommonUtils.showDialogAndSubmit(activity, name, String.valueOf(musics.get(PlayListDetailFragment.stringDecrypt("", 40))), ((MainActivity) activity).getBinding().getRoot());
     }
 }

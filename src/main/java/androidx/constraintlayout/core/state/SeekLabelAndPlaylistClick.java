@@ -14,17 +14,17 @@ import java.util.HashMap;
  * HomeAdapter's starred list, the home grid (SearchResponseHandler) and a playlist page
  * (PlayListCallback).
  */
-public final class ufeafufeb5u62aufedd implements LabelFormatter, OnItemClickListener {
+public final class SeekLabelAndPlaylistClick implements LabelFormatter, OnItemClickListener {
     public final int classId;
 
-    public ufeafufeb5u62aufedd(int classId) {
+    public SeekLabelAndPlaylistClick(int classId) {
         this.classId = classId;
     }
 
     @Override
     public String getFormattedValue(float value) {
         // 17: the seek bar's value is in the same unit as the duration shown beside it.
-        return com.bumptech.glide.u628ufe99u630u646.ﺕفات((long) value);
+        return com.bumptech.glide.CommonUtils.formatMinutesSeconds((long) value);
     }
 
     @Override

@@ -43,31 +43,26 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.internal.UndeliveredElementException
-import com.google.android.material.transition.platform.MaterialContainerTransform as LoadingConfig
-import okhttp3.internal.concurrent.Task as DownloadInfo
-import okhttp3.internal.concurrent.TaskQueue as LogConfig
+import com.google.android.material.transition.platform.MaterialContainerTransform
+import okhttp3.internal.concurrent.Task
+import okhttp3.internal.concurrent.TaskQueue
 import com.google.android.material.color.MaterialColors
-import kotlinx.coroutines.channels.Channel as u641u645u636ufe9d_2
-import kotlinx.coroutines.channels.Channel as u641ufecdufea5ufed9_2
-import kotlinx.coroutines.channels.BufferedChannel as u64aufeadu633u644_2
-import kotlinx.coroutines.channels.Channel as ufe9du645u62dufeaf_2
-import kotlinx.coroutines.channels.ConflatedBufferedChannel as ufecdu63au62cufea1_2
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.BufferedChannel
+import kotlinx.coroutines.channels.ConflatedBufferedChannel
 import app.obtevel.ViewUtils
 
 /**
  * 常用工具方法集合，包括解密、字符串操作、视图操作等。
  */
-abstract class u628ufe99u630u646 {
+abstract class CommonUtils {
 
     abstract fun onPointChanged(x: Float, y: Float, pointCallback: ShapePath)
 
     companion object {
 
         @JvmField
-        var `ﻝبـق`: AlertDialog? = null
-        var loadingDialog: AlertDialog?
-            get() = `ﻝبـق`
-            set(value) { `ﻝبـق` = value }
+        var loadingDialog: AlertDialog? = null
 
         fun <T> failure(exception: Throwable): Result<T> = Result.failure(exception)
 
@@ -118,7 +113,6 @@ abstract class u628ufe99u630u646 {
          */
 
         @JvmStatic
-        @JvmName("طكزﺹ")
         fun decryptString(input: String): String {
             // Reads pairs of lowercase hex digits into bytes. An odd trailing character is
             // ignored. Empty input fails on bytes[0] and ends in the catch, returning "".
@@ -184,7 +178,6 @@ abstract class u628ufe99u630u646 {
          * @return 作为子字符串的结果字符串。如果找不到结束标记，则返回空字符串。
          */
         @JvmStatic
-        @JvmName("بﺙذن")
         fun substringBetween(
             str: String, startDelimiter: String, endDelimiter: String
         ): String {
@@ -363,7 +356,6 @@ abstract class u628ufe99u630u646 {
          * @return A formatted string representing the duration in minutes and seconds.
          */
         @JvmStatic
-        @JvmName("ﺕفات")
         fun formatMinutesSeconds(duration: Long): String {
             // For example, 125_400 ms gives 2 minutes and round(5.4) = 5 seconds; 59_600 ms rounds
             // up to 1 minute and 0 seconds. Each part below 10 gets the decoded prefix.
@@ -386,7 +378,6 @@ abstract class u628ufe99u630u646 {
         }
 
         @JvmStatic
-        @JvmName("ﺙلﺩج")
         fun md5Hex(isToUpperCase: Boolean, byteArray: ByteArray): String {
             try {
                 // MD5 yields 16 bytes, so the result is 32 hex characters.
@@ -465,37 +456,35 @@ abstract class u628ufe99u630u646 {
          * @return 创建的通道。
          * @throws IllegalArgumentException 如果 `onBufferOverflow` 与 CONFLATED 容量不兼容。
          */
-        fun <T> createChannel(capacity: Int, onBufferOverflow: Int): u641u645u636ufe9d_2<T> {
-            // -2, -1, 0 and Int.MAX_VALUE are the kotlinx.coroutines Channel constants BUFFERED,
-            // CONFLATED, RENDEZVOUS and UNLIMITED.
+        fun <T> createChannel(capacity: Int, onBufferOverflow: Int): Channel<T> {
             return when (capacity) {
-                -2 -> {
+                Channel.BUFFERED -> {
                     var bufferSize = 1
                     // The default buffer size is used only with the default overflow policy. Any
                     // other policy gets a one-element buffer.
                     if (onBufferOverflow == 1) {
-                        bufferSize = u641ufecdufea5ufed9_2.CHANNEL_DEFAULT_CAPACITY
+                        bufferSize = Channel.CHANNEL_DEFAULT_CAPACITY
                     }
-                    ufe9du645u62dufeaf_2(bufferSize, BufferOverflow.entries[onBufferOverflow - 1], null)
+                    Channel(bufferSize, BufferOverflow.entries[onBufferOverflow - 1], null)
                 }
 
-                -1 -> {
+                Channel.CONFLATED -> {
                     require(onBufferOverflow == 1) {
                         "CONFLATED capacity cannot be used with non-default onBufferOverflow"
                     }
-                    ufecdu63au62cufea1_2(1, BufferOverflow.DROP_OLDEST, null)
+                    ConflatedBufferedChannel(1, BufferOverflow.DROP_OLDEST, null)
                 }
 
-                0 -> {
+                Channel.RENDEZVOUS -> {
                     if (onBufferOverflow == 1) {
-                        u64aufeadu633u644_2(0, null)
+                        BufferedChannel(0, null)
                     } else {
-                        ufe9du645u62dufeaf_2(1, BufferOverflow.entries[onBufferOverflow - 1], null)
+                        Channel(1, BufferOverflow.entries[onBufferOverflow - 1], null)
                     }
                 }
 
-                Int.MAX_VALUE -> u64aufeadu633u644_2(Int.MAX_VALUE, null)
-                else -> if (capacity == 1 && onBufferOverflow == 2) ufecdu63au62cufea1_2(1, BufferOverflow.DROP_OLDEST, null) else ufe9du645u62dufeaf_2(
+                Channel.UNLIMITED -> BufferedChannel(Channel.UNLIMITED, null)
+                else -> if (capacity == 1 && onBufferOverflow == 2) ConflatedBufferedChannel(1, BufferOverflow.DROP_OLDEST, null) else Channel(
                     capacity, BufferOverflow.entries[onBufferOverflow - 1], null
                 )
             }
@@ -562,7 +551,6 @@ abstract class u628ufe99u630u646 {
          * @return 转变后的 px 值
          */
         @JvmStatic
-        @JvmName("ﻍبﺯﺫ")
         fun dpToPx(context: Context, dp: Float): Int {
             val metrics = context.resources.displayMetrics
             // toInt truncates. For example, 10 dp at density 2.75 is 27.5, which becomes 27 px.
@@ -593,14 +581,13 @@ abstract class u628ufe99u630u646 {
         }
 
         @JvmStatic
-        @JvmName("ﺵﺱﻭع")
         fun showLoadingDialog(context: Context) {
             // Failures here are swallowed, so the dialog still shows. This covers a non-Activity
-            // context and the case where no view has focus. The flag 2 is HIDE_NOT_ALWAYS.
+            // context and the case where no view has focus. The flag is HIDE_NOT_ALWAYS.
             try {
                 val imm =
                     context.getSystemService(decryptString("3d7e677c78524b7168657e72")) as InputMethodManager
-                imm.hideSoftInputFromWindow((context as Activity).currentFocus!!.windowToken, 2)
+                imm.hideSoftInputFromWindow((context as Activity).currentFocus!!.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -622,7 +609,6 @@ abstract class u628ufe99u630u646 {
         }
 
         @JvmStatic
-        @JvmName("ﺵبهﺩ")
         fun showDialogAndSubmit(
             context: FragmentActivity,
             url: String,
@@ -661,21 +647,20 @@ abstract class u628ufe99u630u646 {
         }
 
         @JvmStatic
-        @JvmName("ﺹﻅﻍز")
-        fun createLoadingConfig(context: Context?): LoadingConfig {
-            val config = LoadingConfig()
+        fun createContainerTransform(context: Context?): MaterialContainerTransform {
+            val config = MaterialContainerTransform()
             // backgroundColor, innerColor, outerColor, scrimColor and elevation are set again
             // further down, so the later assignments decide the result.
             config.isDrawDebugEnabled = false
             config.isHoldAtEndEnabled = false
             config.drawingViewId = android.R.id.content
-            config.startViewId = -1
-            config.endViewId = -1
+            config.startViewId = View.NO_ID
+            config.endViewId = View.NO_ID
             config.containerColor = 0
             config.startContainerColor = 0
             config.endContainerColor = 0
             config.scrimColor = 0x52000000
-            config.transitionDirection = 0
+            config.transitionDirection = MaterialContainerTransform.TRANSITION_DIRECTION_AUTO
             // Outline is enabled only on API 28 and above.
             config.isElevationShadowEnabled = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
             config.startElevation = -1f
@@ -690,7 +675,7 @@ abstract class u628ufe99u630u646 {
             config.endContainerColor = bgColor
             config.scrimColor = android.graphics.Color.TRANSPARENT
             config.setDuration(600)
-            config.transitionDirection = 0
+            config.transitionDirection = MaterialContainerTransform.TRANSITION_DIRECTION_AUTO
             config.setInterpolator(FastOutSlowInInterpolator())
             return config
         }
@@ -712,11 +697,11 @@ abstract class u628ufe99u630u646 {
             return -1
         }
 
-        fun logFormatted(log: java.util.logging.Logger?, task: DownloadInfo, config: LogConfig, str: String) {
+        fun logFormatted(log: java.util.logging.Logger?, task: Task, queue: TaskQueue, str: String) {
 
             // The label is left-justified to 22 characters. Logged at FINE level, so it is dropped
             // unless that level is enabled. log must be non-null.
-            log!!.fine(config.name + " " + "%-22s".format(str) + ": " + task.name)
+            log!!.fine(queue.name + " " + "%-22s".format(str) + ": " + task.name)
         }
     }
 }
