@@ -28,32 +28,31 @@ import app.exposure.NameCache
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlinx.coroutines.internal.resumeCancellableWith
 import kotlinx.coroutines.internal.DispatchedContinuation
-import kotlinx.coroutines.CancellableContinuationImpl as CancellableResumable
+import kotlinx.coroutines.CancellableContinuationImpl
 import kotlinx.coroutines.CopyableThreadContextElement
-import kotlin.coroutines.EmptyCoroutineContext as EmptyExecutionContext
-import kotlin.coroutines.CoroutineContext as ExecutionContext
-import kotlin.coroutines.jvm.internal.CoroutineStackFrame as StackFrame
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame
 import kotlinx.coroutines.UndispatchedMarker
-import kotlinx.coroutines.Job as WorkItem
-import kotlinx.coroutines.JobSupport as WorkItemSupport
-import kotlinx.coroutines.JobNode as CompletionNode
-import kotlinx.coroutines.JobCancellingNode as CancellingNode
-import com.google.gson.JsonElement as Payload
-import com.google.gson.internal.bind.TypeAdapters as PayloadWriter
-import com.google.gson.stream.JsonWriter as OutputTarget
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.JobSupport
+import kotlinx.coroutines.JobNode
+import kotlinx.coroutines.JobCancellingNode
+import com.google.gson.JsonElement
+import com.google.gson.internal.bind.TypeAdapters
+import com.google.gson.stream.JsonWriter
 import kotlinx.coroutines.internal.Symbol
-import kotlin.time.DurationUnit as TimeScale
-import kotlinx.coroutines.Empty as EmptyState
-import kotlinx.coroutines.InvokeOnCancelling as CancellingWrapper
-import kotlinx.coroutines.NodeList as HandlerList
-import kotlinx.coroutines.InactiveNodeList as InactiveHandlerList
-import kotlinx.coroutines.Incomplete as PendingState
-import kotlinx.coroutines.CompletedExceptionally as FailedState
-import kotlinx.coroutines.NonDisposableHandle as NoOpRegistration
-import kotlinx.coroutines.DisposableHandle as Registration
-import kotlinx.coroutines.JobSupport.Finishing as FinishingState
-import kotlinx.coroutines.ChildHandleNode as ChildNode
-import kotlinx.coroutines.Job as WorkKey
+import kotlin.time.DurationUnit
+import kotlinx.coroutines.Empty
+import kotlinx.coroutines.InvokeOnCancelling
+import kotlinx.coroutines.NodeList
+import kotlinx.coroutines.InactiveNodeList
+import kotlinx.coroutines.Incomplete
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.NonDisposableHandle
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.JobSupport.Finishing
+import kotlinx.coroutines.ChildHandleNode
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import java.io.ByteArrayOutputStream
 import java.io.CharArrayWriter
@@ -73,16 +72,14 @@ import kotlin.experimental.xor
 import kotlin.jvm.internal.Ref
 import org.json.JSONArray
 import org.json.JSONObject
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.UndispatchedCoroutine
+import kotlinx.coroutines.DispatchedCoroutine
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.SendChannel
 
-// Generic kotlinx/kotlin types under the names the coroutine section uses
-private typealias Resumable = kotlin.coroutines.Continuation<*>
-private typealias UndispatchedFrame = kotlinx.coroutines.UndispatchedCoroutine<*>
-private typealias DispatchedFrame = kotlinx.coroutines.DispatchedCoroutine<*>
-private typealias ProducerHandle = kotlinx.coroutines.channels.ProducerScope<*>
-private typealias ClosableChannel = kotlinx.coroutines.channels.SendChannel<*>
 private typealias Action = () -> Unit
 private typealias SuspendBlock = suspend (Any?) -> Any?
-private typealias TaskCoroutine = kotlin.coroutines.Continuation<Any?>
 
 object ViewUtils {
 
@@ -588,48 +585,48 @@ object ViewUtils {
 
     @JvmStatic
     fun buildViewPath(activity: Activity?, v: View?): JSONArray {
-        var `as`: JSONArray = JSONArray()
+        var path: JSONArray = JSONArray()
         if (v == null) {
 
-            return `as`
+            return path
         } else {
             val rootView = try { getDecorView(activity) } catch (e: Exception) {
                 null
             }
             if (rootView == null) {
-                return `as`
+                return path
             } else {
                 try {
                     var view: View? = v
 
                     do {
-                        val `object` = JSONObject()
-                        `object`.put("p", getViewClassName(view))
-                        var `in`: String? = getPagerIndex(view)
-                        if (TextUtils.isEmpty(`in`)) {
+                        val step = JSONObject()
+                        step.put("p", getViewClassName(view))
+                        var index: String? = getPagerIndex(view)
+                        if (TextUtils.isEmpty(index)) {
                             var type = ""
                             val parent = view!!.parent
                             if (parent != null && parent is View) {
                                 type = getViewTypeName(parent as View)
                             }
 
-                            `in` = getListItemPosition(view, type)
-                            if (TextUtils.isEmpty(`in`)) {
-                                `in` = getSameTypeIndex(view, rootView)
+                            index = getListItemPosition(view, type)
+                            if (TextUtils.isEmpty(index)) {
+                                index = getSameTypeIndex(view, rootView)
                             }
                         }
 
-                        `object`.put("i", `in`)
-                        `object`.put("t", getViewTypeName(view!!))
-                        `as`.put(`object`)
+                        step.put("i", index)
+                        step.put("t", getViewTypeName(view!!))
+                        path.put(step)
                         val parent = view!!.parent
-                        if (parent == null || view == rootView || parent !is View  || isDecorView(view) || `as`.length() > 1000) {
+                        if (parent == null || view == rootView || parent !is View  || isDecorView(view) || path.length() > 1000) {
 
                             val vp = JSONArray()
 
                             try {
-                                for (i in `as`.length() - 1 downTo 0) {
-                                    vp.put(`as`.get(i))
+                                for (i in path.length() - 1 downTo 0) {
+                                    vp.put(path.get(i))
                                 }
                             } catch (e: Exception) {
                             }
@@ -640,9 +637,9 @@ object ViewUtils {
                         view = parent as View
                     } while(true)
                 } catch (e: Exception) {
-                    `as` = JSONArray()
+                    path = JSONArray()
 
-                    return `as`
+                    return path
                 }
             }
         }
@@ -889,7 +886,7 @@ object ViewUtils {
      * Time convert between different units
      */
     @JvmStatic
-    fun convertTime(duration: Long, sourceUnit: TimeScale, targetUnit: TimeScale): Long {
+    fun convertTime(duration: Long, sourceUnit: DurationUnit, targetUnit: DurationUnit): Long {
         return targetUnit.timeUnit.convert(duration, sourceUnit.timeUnit)
     }
 
@@ -1022,8 +1019,8 @@ object ViewUtils {
 
     @JvmStatic
     @Throws(IOException::class)
-    fun writePayload(payload: Payload, target: OutputTarget) {
-        PayloadWriter.JSON_ELEMENT.write(target, payload)
+    fun writePayload(payload: JsonElement, target: JsonWriter) {
+        TypeAdapters.JSON_ELEMENT.write(target, payload)
     }
 
     @JvmStatic
@@ -1054,15 +1051,15 @@ object ViewUtils {
 
     // Merges two contexts; when either side holds elements that need copying, they are folded element by element
     @JvmStatic
-    fun foldCopies(originalContext: ExecutionContext, appendContext: ExecutionContext, isNewCoroutine: Boolean): ExecutionContext {
+    fun foldCopies(originalContext: CoroutineContext, appendContext: CoroutineContext, isNewCoroutine: Boolean): CoroutineContext {
         val originalFlag = originalContext.fold(false) { result, it -> result || it is CopyableThreadContextElement<*> }
         val appendFlag = appendContext.fold(false) { result, it -> result || it is CopyableThreadContextElement<*> }
         if (!originalFlag && !appendFlag) {
             return originalContext.plus(appendContext)
         }
-        val leftoverContext = Ref.ObjectRef<ExecutionContext>()
+        val leftoverContext = Ref.ObjectRef<CoroutineContext>()
         leftoverContext.element = appendContext
-        val emptyContext: ExecutionContext = EmptyExecutionContext
+        val emptyContext: CoroutineContext = EmptyCoroutineContext
         val folded = originalContext.fold(emptyContext) { result, element ->
             if (element !is CopyableThreadContextElement<*>) return@fold result + element
             val newElement = leftoverContext.element[element.key]
@@ -1081,16 +1078,16 @@ object ViewUtils {
 
     // Walks up the caller frames until a dispatched frame is reached and stores the state on the first undispatched one
     @JvmStatic
-    fun updateUndispatchedCompletion(continuation: Resumable, context: ExecutionContext, oldValue: Any?): UndispatchedFrame? {
-        if (continuation !is StackFrame) {
+    fun updateUndispatchedCompletion(continuation: Continuation<*>, context: CoroutineContext, oldValue: Any?): UndispatchedCoroutine<*>? {
+        if (continuation !is CoroutineStackFrame) {
             return null
         }
-        var undispatched: UndispatchedFrame? = null
+        var undispatched: UndispatchedCoroutine<*>? = null
         if (context.get(UndispatchedMarker) != null) {
-            var frame: StackFrame = continuation
-            while (frame !is DispatchedFrame) {
+            var frame: CoroutineStackFrame = continuation
+            while (frame !is DispatchedCoroutine<*>) {
                 frame = frame.callerFrame ?: break
-                if (frame is UndispatchedFrame) {
+                if (frame is UndispatchedCoroutine<*>) {
                     undispatched = frame
                     break
                 }
@@ -1103,7 +1100,7 @@ object ViewUtils {
     }
 
     @JvmStatic
-    fun toDebugString(continuation: Resumable): String {
+    fun toDebugString(continuation: Continuation<*>): String {
         val result: String
         if (continuation is DispatchedContinuation<*>) {
             result = continuation.toString()
@@ -1120,7 +1117,7 @@ object ViewUtils {
 
     // Bit 0 of the mask clears onCancelling, bit 1 enables invoking the handler when the job has already finished
     @JvmStatic
-    fun invokeOnCompletion(job: WorkItem, onCancelling: Boolean, handler: CompletionNode, defaultsMask: Int): Registration {
+    fun invokeOnCompletion(job: Job, onCancelling: Boolean, handler: JobNode, defaultsMask: Int): DisposableHandle {
         var cancelling = onCancelling
         var invokeImmediately = false
         if ((defaultsMask and 1) != 0) {
@@ -1129,18 +1126,18 @@ object ViewUtils {
         if ((defaultsMask and 2) != 0) {
             invokeImmediately = true
         }
-        val support = job as WorkItemSupport
-        val node: CompletionNode = if (cancelling) {
-            (handler as? CancellingNode) ?: CancellingWrapper(handler)
+        val support = job as JobSupport
+        val node: JobNode = if (cancelling) {
+            (handler as? JobCancellingNode) ?: InvokeOnCancelling(handler)
         } else {
             handler
         }
         node.job = support
         loop@ while (true) {
             val state = support.state
-            if (state is EmptyState) {
+            if (state is Empty) {
                 if (state.isActive) {
-                    val updater = AtomicReferenceFieldUpdater.newUpdater(WorkItemSupport::class.java, Any::class.java, "_state")
+                    val updater = AtomicReferenceFieldUpdater.newUpdater(JobSupport::class.java, Any::class.java, "_state")
                     do {
                         if (updater.compareAndSet(support, state, node)) {
                             return node
@@ -1148,32 +1145,32 @@ object ViewUtils {
                     } while (updater.get(support) === state)
                     continue@loop
                 }
-                val list = HandlerList()
-                val update: Any = if (state.isActive) list else InactiveHandlerList(list)
+                val list = NodeList()
+                val update: Any = if (state.isActive) list else InactiveNodeList(list)
                 do {
-                    val updater = AtomicReferenceFieldUpdater.newUpdater(WorkItemSupport::class.java, Any::class.java, "_state")
+                    val updater = AtomicReferenceFieldUpdater.newUpdater(JobSupport::class.java, Any::class.java, "_state")
                 } while (!updater.compareAndSet(support, state, update) && updater.get(support) === state)
                 continue@loop
             }
-            if (state !is PendingState) {
+            if (state !is Incomplete) {
                 if (invokeImmediately) {
-                    val failed = state as? FailedState
+                    val failed = state as? CompletedExceptionally
                     handler.invoke(failed?.cause)
                 }
-                return NoOpRegistration
+                return NonDisposableHandle
             }
             val list = state.list
             if (list == null) {
-                support.promoteSingleToNodeList(state as CompletionNode)
+                support.promoteSingleToNodeList(state as JobNode)
                 continue@loop
             }
-            var handle: Registration = NoOpRegistration
+            var handle: DisposableHandle = NonDisposableHandle
             var rootCause: Throwable? = null
-            if (cancelling && state is FinishingState) {
+            if (cancelling && state is Finishing) {
                 var retry = false
                 synchronized(state) {
                     rootCause = state.rootCause
-                    if (rootCause == null || handler is ChildNode && !state.isCompleting) {
+                    if (rootCause == null || handler is ChildHandleNode && !state.isCompleting) {
                         val condition = list.makeCondAddOp(node) { support.state === state }
                         while (true) {
                             val result = list.prevNode.tryCondAddNext(node, list, condition)
@@ -1215,15 +1212,15 @@ object ViewUtils {
     }
 
     @JvmStatic
-    suspend fun awaitClose(scope: ProducerHandle, block: Action) {
-        if (coroutineContext[WorkKey.Key] !== scope) {
+    suspend fun awaitClose(scope: ProducerScope<*>, block: Action) {
+        if (coroutineContext[Job.Key] !== scope) {
             throw IllegalStateException("awaitClose() can only be invoked from the producer context")
         }
         try {
             suspendCoroutineUninterceptedOrReturn<Unit> { uCont ->
-                val cont = CancellableResumable(uCont.intercepted(), 1)
+                val cont = CancellableContinuationImpl(uCont.intercepted(), 1)
                 cont.initCancellability()
-                (scope as ClosableChannel).invokeOnClose { cont.resumeWith(Result.success(Unit)) }
+                (scope as SendChannel<*>).invokeOnClose { cont.resumeWith(Result.success(Unit)) }
                 cont.getResult()
             }
         } finally {
@@ -1232,7 +1229,7 @@ object ViewUtils {
     }
 
     @JvmStatic
-    fun startCancellable(block: SuspendBlock, receiver: TaskCoroutine, completion: TaskCoroutine) {
+    fun startCancellable(block: SuspendBlock, receiver: Continuation<Any?>, completion: Continuation<Any?>) {
         try {
             block.createCoroutineUnintercepted(receiver, completion).intercepted().resumeCancellableWith(
                 Result.success(Unit),
