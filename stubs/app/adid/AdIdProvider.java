@@ -2,7 +2,7 @@ package app.adid;
 
 import android.content.Context;
 
-// Stand-in for the analytics SDK's advertising-id reader, which the first commit lacks: only the
+// Stand-in for the analytics SDK's advertising-id reader, which the project lacks: only the
 // member its code uses; it reads nothing.
 public final class AdIdProvider {
     public static String getAdId(Context context) {

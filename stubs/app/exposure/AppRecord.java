@@ -1,6 +1,6 @@
 package app.exposure;
 
-// Stand-in for a class of the embedded analytics SDK that the first commit lacks: only the members
+// Stand-in for a class of the embedded analytics SDK that the project lacks: only the members
 // its unreached code uses (no part of the app calls it).
 public final class AppRecord {
     public String viewKey;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.ArrayList;
 
-// Stand-in for a class of the embedded analytics SDK that the first commit lacks: only the members
+// Stand-in for a class of the embedded analytics SDK that the project lacks: only the members
 // its unreached code uses (no part of the app calls it).
 public final class ExposureUiTask implements Runnable {
     public final FeedViewCrawler crawler;

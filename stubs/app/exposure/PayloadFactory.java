@@ -7,7 +7,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-// Stand-in for a class of the embedded analytics SDK that the first commit lacks: only the members
+// Stand-in for a class of the embedded analytics SDK that the project lacks: only the members
 // its unreached code uses (no part of the app calls it).
 public final class PayloadFactory {
     public static JSONObject build(long threshold, String tag, String pageUrl, String pageTitle, int sourceType,

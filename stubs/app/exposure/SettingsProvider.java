@@ -3,7 +3,7 @@ package app.exposure;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-// Stand-in for a class of the embedded analytics SDK that the first commit lacks: only the members
+// Stand-in for a class of the embedded analytics SDK that the project lacks: only the members
 // its unreached code uses (no part of the app calls it).
 public abstract class SettingsProvider {
     public abstract SharedPreferences getPrefs(Context context);

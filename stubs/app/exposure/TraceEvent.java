@@ -2,7 +2,7 @@ package app.exposure;
 
 import org.json.JSONArray;
 
-// Stand-in for a class of the embedded analytics SDK that the first commit lacks: only the members
+// Stand-in for a class of the embedded analytics SDK that the project lacks: only the members
 // its unreached code uses (no part of the app calls it).
 public final class TraceEvent {
     public String tag;

@@ -3,8 +3,8 @@ package com.bumptech.glide;
 import java.io.UnsupportedEncodingException;
 
 /**
- * The app's decoder that RequestCallback calls on the config response; it is missing from the
- * first commit. It decodes nothing: it returns "".
+ * The app's decoder that RequestCallback calls on the config response. It decodes
+ * nothing: it returns "".
  */
 public final class u62bu64au63au647_2 {
     public static String سيقﻉ(String data, String key, String charset) throws UnsupportedEncodingException {

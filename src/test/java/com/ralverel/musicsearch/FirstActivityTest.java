@@ -37,7 +37,7 @@ public class FirstActivityTest {
         FirstActivity activity = start();
         assertSame(CommonUtils.loadingDialog, ShadowDialog.getLatestDialog());
         assertTrue(CommonUtils.loadingDialog.isShowing());
-        // The first commit's blank source and decoder key: no request, the browser fallback instead.
+        // The app's blank source and decoder key: no request, the browser fallback instead.
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
@@ -85,7 +85,7 @@ public class FirstActivityTest {
     public void configAnswerStartsMainActivity() {
         FirstActivity activity = start();
         shadowOf(activity).clearNextStartedActivities();
-        // The first commit's config decoder decodes nothing: any answer leaves FirstActivity.config null.
+        // The app's config decoder decodes nothing: any answer leaves FirstActivity.config null.
         new RequestCallback(activity).onSuccess(200, "{}");
         assertFalse(CommonUtils.loadingDialog.isShowing());
         Intent started = shadowOf(activity).getNextStartedActivity();

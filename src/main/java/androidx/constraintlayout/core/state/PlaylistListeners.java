@@ -48,7 +48,7 @@ public final class PlaylistListeners implements OnLongItemClickListener, TabLayo
     @Override
     public void onMoreClick(HashMap musics) {
         // 13: the same dialog as the search results' "more" button, for a playlist's song. The
-        // keys are read through the detail fragment's decoder, which is blank in the first commit.
+        // keys are read through the detail fragment's decoder, which is blank.
         FragmentActivity activity = ((PlayListDetailLoadCallback) capture).fragment.context;
         String name = String.valueOf(musics.get(PlayListDetailFragment.stringDecrypt("", 40)));
         com.bumptech.glide.CommonUtils.showDialogAndSubmit(activity, name, String.valueOf(musics.get(PlayListDetailFragment.stringDecrypt("", 40))), ((MainActivity) activity).getBinding().getRoot());

@@ -7,7 +7,7 @@ import android.content.Intent;
 /**
  * Broadcast receiver that Application creates as (1, itself) and registers for the download
  * broadcasts Aria sends (Aria's broadcast switch is turned on just before). The type picks what
- * the receiver is for; the first commit names no work for the download broadcasts, so it takes
+ * the receiver is for; the app names no work for the download broadcasts, so it takes
  * them and does nothing with them.
  */
 public final class DownloadBroadcastReceiver extends BroadcastReceiver {

@@ -122,7 +122,7 @@ public class HomeAdapterTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.idle();
         assertFalse(dialog.isShowing());
-        // The add request's URL is blank in the first commit: it ends in HomeAddCallback's failure toast.
+        // The add request's URL is blank: it ends in HomeAddCallback's failure toast.
         assertEquals(1, ShadowToast.shownToastCount());
     }
 

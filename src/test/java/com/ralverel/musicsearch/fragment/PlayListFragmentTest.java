@@ -26,8 +26,8 @@ public class PlayListFragmentTest {
 
     /**
      * A playlist page in the playlist-all screen's pager. Its only creator, PlayListAllCallback,
-     * runs on an answer to the categories request, whose URL is blank in the first commit; the
-     * page is put in as that callback puts it, through the app's ViewPager2Adapter.
+     * runs on an answer to the categories request, whose URL is blank; the page is
+     * put in as that callback puts it, through the app's ViewPager2Adapter.
      */
     private static PlayListFragment openPage() {
         MainActivity activity = AppTestSupport.startMain().get();

@@ -47,7 +47,7 @@ import request.HttpRequest;
 /**
  * MediaService driven from MainActivity's player buttons, through the controller its media browser
  * made. The details request goes to a server on 127.0.0.1 (the musicsearch.api setting); its empty
- * 404 answer is the failure path, since the first commit holds no details URL and hides the stream URL.
+ * 404 answer is the failure path, since the app holds no details URL and hides the stream URL.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaServiceTest {
